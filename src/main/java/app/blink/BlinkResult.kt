@@ -1,0 +1,11 @@
+package app.blink
+
+import jp.co.elbelio.ekyc.camera.DetectionTarget.DetectionOutput
+
+/**
+ * A default instance reports no match and carries no detection output.
+ */
+data class BlinkResult(
+        val isMatched: Boolean = false,
+        val result: DetectionOutput? = null
+)

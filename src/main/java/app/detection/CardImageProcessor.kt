@@ -1,0 +1,327 @@
+package app.detection
+
+import app.opencv.DoublePoint
+import app.opencv.FloatPointMat
+import app.opencv.IntPointMat
+import app.opencv.Quad
+import app.opencv.Size2
+import jp.co.elbelio.ekyc.camera.DetectionClass
+import jp.co.elbelio.ekyc.camera.DetectionTarget.ColorRange
+import jp.co.elbelio.ekyc.camera.DetectionTarget.CropPoints
+import jp.co.elbelio.ekyc.camera.DetectionTarget.ExtractingColorSetting
+import jp.co.elbelio.ekyc.camera.DetectionTarget.PhotoTarget
+import jp.co.elbelio.ekyc.camera.DetectionTarget.Region
+import jp.co.elbelio.ekyc.camera.ImageProcessorBase
+import jp.co.elbelio.ekyc.camera.ImageProcessorBase.Mode
+import jp.co.elbelio.ekyc.camera.ImageProcessorBase.ProcessResult
+import jp.co.elbelio.ekyc.camera.detection.CardFrontDetection
+import jp.co.elbelio.ekyc.camera.detection.IDSelfieDetection
+import jp.co.elbelio.ekyc.camera.setting.IDSelfieDetectionSetting
+import jp.co.elbelio.ekyc.camera.setting.MyNumberDetectionSetting
+import org.opencv.core.Core
+import org.opencv.core.Mat
+import org.opencv.imgproc.Imgproc
+
+class CardImageProcessor(
+  private val detection: DetectionClass,
+  detectingImage: Region?,
+) : ImageProcessorBase() {
+  private var resultCallback:Region? = detectingImage
+  private var mode: Int = Mode.FRONT_MY_NUMBER.value()
+  private val colorBounds = LongArray(4)
+  /**
+   * Set only in init, for CardFrontDetection or IDSelfieDetection. Any other detection leaves it
+   * unset, and the first color check then throws.
+   */
+  private lateinit var extractingColor: ExtractingColorSetting
+
+  companion object {
+    /**
+     * Held in the companion object, so every instance matches against the same list.
+     */
+    private val contourList = ArrayList<IntPointMat>()
+  }
+
+  init {
+    detection.settings!!.reducedSize
+    setDetectingArea(detection.settings!!.detectingArea)
+    setFrameQuality(detection.settings!!.frameQuality)
+    // Диапазон цветов берётся из настроек соответствующего типа детекции
+    if (detection is CardFrontDetection) {
+      val settings = detection.settings as MyNumberDetectionSetting
+      extractingColor = ExtractingColorSetting(
+        settings.minHue, settings.minSaturation, settings.minValue,
+        settings.maxHue, settings.maxSaturation, settings.maxValue
+      )
+    } else if (detection is IDSelfieDetection) {
+      val settings = detection.settings as IDSelfieDetectionSetting
+      extractingColor = ExtractingColorSetting(
+        settings.minHueMyNumber, settings.minSaturationMyNumber, settings.minValueMyNumber,
+        settings.maxHueMyNumber, settings.maxSaturationMyNumber, settings.maxValueMyNumber
+      )
+    }
+  }
+
+  override fun setDetectingArea(area: Region?) {
+    resultCallback = area
+  }
+
+  /**
+   * Обработать один кадр изображения
+   *
+   * @param inputImg Изображение для обработки
+   */
+  override fun processFrameById(inputImg: Mat, timestamp: Long) {
+    setTimestamp(timestamp)
+    // applyDetectingArea may return inputImg itself. The finally block frees the resized Mat only
+    // when it is a different object, so the caller's frame is not released here.
+    val resizedImg = applyDetectingArea(inputImg)
+    val detectedMatOfPoints = Mat()
+    val imageAdjusted = Mat()
+    // Every early return below still passes through finally, which frees the scratch Mats.
+    try {
+      setEnabled(meetsThreshold(resizedImg))
+
+      if (enabled) {
+        setReadable(checkReadable(inputImg, frameQuality))
+
+        if (!isReadable) {
+          if (mode == Mode.FRONT_MY_NUMBER.value()) {
+            // Only FRONT_MY_NUMBER checks the face corner before the color test. Other modes go
+            // straight to the color test.
+            val faceMat = cropToRoi(
+              CropPoints(0.7696, 0.07804, 0.1146, 0.2037),
+              inputImg
+            )
+            setFlipped(matchesTemplate(faceMat, contourList))
+            faceMat.release()
+            isMatched
+
+            if (!isMatched) {
+              return
+            }
+          }
+          // The clone is released on each early return, and again after its data is copied into
+          // croppedImage.
+          val cardImg = inputImg.clone()
+          setFlipped(checkColorMatch(cardImg, resizedImg, detectedMatOfPoints, imageAdjusted, extractingColor))
+
+          if (!isMatched) {
+            cardImg.release()
+            return
+          }
+
+          // ID_SELFIE_MY_NUMBER keeps every matching frame. Other modes ask the detection whether
+          // to drop this timestamp.
+          if (mode != Mode.ID_SELFIE_MY_NUMBER.value()) {
+            val skipFrame = detection.shouldSkip(timestamp)
+            if (skipFrame) {
+              cardImg.release()
+              return
+            }
+          }
+          // Each accepted frame gets new Mats, and copyTo gives them their own data, separate from
+          // the temporaries freed in finally.
+          croppedImage = Mat()
+          resultImage = Mat()
+          maskImage = Mat()
+
+          cardImg.copyTo(croppedImage)
+          detectedMatOfPoints.copyTo(resultImage)
+          imageAdjusted.copyTo(maskImage)
+
+          setResultRegion(computeRegion(resultImage!!))
+          cardImg.release()
+        }
+      }
+    } finally {
+      detectedMatOfPoints.release()
+      imageAdjusted.release()
+
+      if (resizedImg !== inputImg) {
+        resizedImg.release()
+      }
+      isMatched
+    }
+  }
+
+  override fun processFrameByName(resultImg: Mat, s: String?) {
+    val result = PhotoTarget(resultImg, croppedImage)
+    val zonePhoto = resultImage?.let { PhotoTarget(it, maskImage) }
+    detection.processResult(
+      ProcessResult(result, zonePhoto, isMatched, enabled, isReadable, isDetected, timestamp)
+    )
+  }
+
+  fun checkColorMatch(
+    resultImg: Mat, detectingAreaImg: Mat, photo: Mat, maskingPhoto: Mat,
+    extractingColor: ExtractingColorSetting
+  ): Boolean {
+    val contrastAdjustedImage = Mat()
+    val resizedImg = Mat()
+    var evaluatedImage = Mat()
+    val tresholdImage = Mat()
+    try {
+      // Throws if the detecting area is null.
+      val detectingArea = this.resultCallback!!
+      val roi: CropPoints
+      val areaSize: Size2
+      if (mode != Mode.ID_SELFIE_MY_NUMBER.value()) {
+        // For example, a width of 0.5 and a height of 0.5 give 160×90 here, or 240×320 in ID
+        // selfie mode.
+        areaSize = Size2(
+          detectingArea.width * 320.0,
+          detectingArea.height * 180.0
+        )
+        roi = CropPoints(0.38, 0.43, 0.5, 0.37)
+      } else {
+        areaSize = Size2(
+          detectingArea.width * 480.0,
+          detectingArea.height * 640.0
+        )
+        roi = CropPoints(0.12068, 0.57894, 0.51724, 0.24542)
+      }
+      Imgproc.x(detectingAreaImg, resizedImg, areaSize)
+      val aspectRatio = resizedImg.A() / detectingAreaImg.A().toDouble()
+      evaluatedImage = cropToRoi(roi, resizedImg)
+
+      val minRange = Array(3) { 150.0 }
+      val maxRange = Array(3) { 60.0 }
+      ColorRange.adjust(evaluatedImage, minRange, maxRange)
+
+      Imgproc.z(evaluatedImage, evaluatedImage, 1)
+      Imgproc.l(evaluatedImage, tresholdImage, 19)
+      Imgproc.u(tresholdImage, tresholdImage, Size2(25.0, 25.0))
+      // tresholdImage is passed in as the mask and then reused for the color range step, so
+      // anything hasRectangleContour writes into it carries over.
+      if (!hasRectangleContour(evaluatedImage, tresholdImage)) {
+        return false
+      }
+
+      Imgproc.z(tresholdImage, tresholdImage, 41)
+      val lower = Quad(
+        extractingColor.minH, extractingColor.minS,
+        extractingColor.minV, 0.0
+      )
+      val higher = Quad(
+        extractingColor.maxH, extractingColor.maxS,
+        extractingColor.maxV, 255.0
+      )
+      Core.d(tresholdImage, lower, higher, contrastAdjustedImage)
+
+      // Размер ядра зависит от режима
+      val kernelSize = if (mode == Mode.ID_SELFIE_MY_NUMBER.value()) 10.0 else 7.0
+      val element = Imgproc.c(Size2(kernelSize, kernelSize))
+      Imgproc.y(3, contrastAdjustedImage, contrastAdjustedImage, element)
+      element.release()
+
+      // photo and maskingPhoto are passed by native pointer. processFrameById later copies these
+      // same Mats into resultImage and maskImage.
+      val photoBPtr = contrastAdjustedImage.nativeObj
+      val resultPtr = resultImg.nativeObj
+      val photoPtr = photo.nativeObj
+      val maskPtr = maskingPhoto.nativeObj
+      // The ROI origin is shifted by the top-left corner of areaRect(), so the offsets share its
+      // origin.
+      return getRemarksRect(
+        photoBPtr, resultPtr, photoPtr, maskPtr, aspectRatio,
+        roi.left * detectingAreaImg.A() + areaRect().topLeft().x,
+        roi.top * detectingAreaImg.u() + areaRect().topLeft().y,
+        mode, colorBounds
+      )
+    } finally {
+      tresholdImage.release()
+      contrastAdjustedImage.release()
+      resizedImg.release()
+      evaluatedImage.release()
+    }
+  }
+
+  override val detectingArea: Region?
+    get() = resultCallback
+
+  override fun setMode(mode: Int) {
+    this.mode = mode
+  }
+
+  override val detectionClass: DetectionClass
+    get() = detection
+
+  private fun hasRectangleContour(thresholdImage: Mat, mask: Mat): Boolean {
+    val logoMat: Mat
+    val photoCorner = if (mode == Mode.FRONT_MY_NUMBER.value())
+      CropPoints(
+        0.37, 0.0,
+        0.3, 0.3
+      ) else CropPoints(0.3, 0.0, 0.35, 0.3)
+    logoMat = cropToRoi(photoCorner, thresholdImage)
+    val binaryMat = Mat()
+    Imgproc.z(logoMat, logoMat, 41)
+    val lower = Quad(0.0, 0.0, 0.0, 0.0)
+    val upper = Quad(179.0, 128.0, 100.0, 255.0)
+    Core.d(logoMat, lower, upper, binaryMat)
+    logoMat.release()
+    // Смещение вырезанной области относительно исходного изображения
+    val offsetX = photoCorner.left * thresholdImage.l()
+    val offsetY = photoCorner.top * thresholdImage.w()
+    val contours = ArrayList<IntPointMat>()
+    val hierarchy = Mat()
+    Imgproc.i(binaryMat, contours, hierarchy, 0)
+    hierarchy.release()
+    // Returns false when there are no contours or no largest contour. binaryMat is released on
+    // every exit.
+    if (contours.size == 0) {
+      binaryMat.release()
+      return false
+    }
+    val largestContourMat = findLargestContour(contours)
+    if (largestContourMat != null) {
+      val points = largestContourMat.toPoints()
+      val floatMat = FloatPointMat(*points)
+      val ellipse = Imgproc.b(floatMat)
+      largestContourMat.release()
+      floatMat.release()
+      val ellipseSize = ellipse.size
+      val ellipseWidth = ellipseSize.width
+      val ellipseHeight = ellipseSize.height
+      // Short side divided by long side, so the ratio is at most 1 whichever way the ellipse is
+      // oriented.
+      val aspectRatio: Double =
+        if (ellipseWidth < ellipseHeight) ellipseWidth / ellipseHeight else ellipseHeight / ellipseWidth
+      val dimensionAspectRatio = 0.4f
+      // The accepted range is about 0.28 to 0.48. A 20×50 ellipse (0.4) passes, and a 10×50
+      // ellipse (0.2) is rejected.
+      val lowerBound = dimensionAspectRatio * 0.7
+      val upperBound = dimensionAspectRatio * 1.2
+      if (!(aspectRatio <= upperBound && lowerBound <= aspectRatio)) {
+        binaryMat.release()
+        return false
+      }
+      // Прямоугольник растягивается в 8 раз вдоль длинной стороны
+      val boxSize =
+        if (ellipseWidth > ellipseHeight) Size2(ellipseWidth * 8, ellipseHeight) else
+          Size2(ellipseWidth, ellipseHeight * 8)
+      // For example, a 20×50 ellipse becomes 20×400.
+      ellipse.size = boxSize
+      val center = ellipse.position
+      // Adding the crop offset moves the center from the cropped corner's coordinates into
+      // thresholdImage's coordinates.
+      val x = center.x + offsetX
+      val y = center.y + offsetY
+      ellipse.position = DoublePoint(x, y)
+      val points2f = Array(4) { DoublePoint(0.0, 0.0) }
+      ellipse.corners(points2f)
+
+      // Creating vector of points
+      val contour = IntPointMat()
+      contour.setPoints(*points2f.asList().toTypedArray())
+
+      Imgproc.r(mask, contour, Quad(0.0, 0.0, 0.0, 255.0))
+      contour.release()
+      binaryMat.release()
+      return true
+    }
+    binaryMat.release()
+    return false
+  }
+}

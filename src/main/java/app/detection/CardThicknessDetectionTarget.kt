@@ -1,0 +1,48 @@
+package app.detection
+
+import jp.co.elbelio.ekyc.camera.DetectionClass
+import jp.co.elbelio.ekyc.camera.DetectionTarget
+import jp.co.elbelio.ekyc.camera.detection.CardThicknessDetection
+import app.opencv.IntPointMat
+import app.opencv.Quad
+import org.opencv.core.Mat
+import org.opencv.imgproc.Imgproc
+
+class CardThicknessDetectionTarget : DetectionTarget() {
+    private lateinit var detection: CardThicknessDetection
+    private var detected: Boolean = false
+    private var resultImg: Mat? = null
+
+    var primaryOverlay: IntPointMat? = null
+    var secondaryOverlay: IntPointMat? = null
+
+    override fun getDetectionClass(): DetectionClass = detection
+
+    override fun processFrame(inputImg: Mat, timestamp: Long) {
+        // Updated on every frame, even while disabled, so the area check stays current.
+        detectingArea = meetsThreshold(inputImg)
+        if (enabled) {
+            // Outlines are drawn only while detection is active; otherwise the last annotated copy
+            // stays in resultImg.
+            detected = detection.isDetecting
+            if (!detected) return
+
+            // Outlines are drawn onto a copy of the frame, which is kept for the result
+            val img = inputImg.clone()
+            val lineColor = Quad(0.0, 0.0, 0.0, 255.0)
+            Imgproc.g(img, primaryOverlay, lineColor)
+            secondaryOverlay?.let {
+                Imgproc.g(img, it, lineColor)
+            }
+            resultImg = img
+        }
+    }
+
+    override fun notifyDetectionResult(resultImg: Mat, type: String?) {
+        // The annotated copy is null until a frame has been detected while enabled.
+        val photoTarget = DetectionTarget.PhotoTarget(resultImg, this.resultImg)
+        // enabled is passed as the brightness flag, which the result exposes as isSharp.
+        val result = DriverLicenseThicknessResult(photoTarget, detected, enabled)
+        detection.processResult(result)
+    }
+}

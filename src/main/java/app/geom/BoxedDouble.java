@@ -1,0 +1,11 @@
+package app.geom;
+
+/**
+ * Mutable holder; code reads and writes value directly, with no accessors.
+ */
+public final class BoxedDouble {
+    public double value;
+
+    public BoxedDouble() {
+    }
+}

@@ -1,0 +1,10 @@
+package collect;
+
+import sequence.Sequence;
+import java.util.List;
+
+/**
+ * Extends the raw List type, so its elements are untyped Objects.
+ */
+public interface ItemList extends List, Sequence {
+}

@@ -1,0 +1,47 @@
+package jp.branovo.bk.openaccount.view.dialog;
+
+import android.content.DialogInterface;
+
+public final class SystemDialogSwitchClickListener implements DialogInterface.OnClickListener {
+    public final int buttonType;
+    public final SystemDialogFragment fragment;
+
+    public SystemDialogSwitchClickListener(
+            final SystemDialogFragment fragment,
+            final int buttonType) {
+        this.buttonType = buttonType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        // buttonType picks the handler: 0 countryMasterErrorHpClick, 1 nfcDriverLicense20084Click,
+        // 2 facePhotography20176HpClick, 3 facePhotography20176Click, 4 networkErrorSplashClick, 5
+        // facePhotography20011Click. Any other value, including negatives, goes to
+        // countryMasterErrorClick.
+        switch (this.buttonType) {
+            case 0:
+                SystemDialogFragment.countryMasterErrorHpClick(this.fragment, dialog, which);
+                break;
+            case 1:
+                SystemDialogFragment.nfcDriverLicense20084Click(this.fragment, dialog, which);
+                break;
+            case 2:
+                SystemDialogFragment.facePhotography20176HpClick(this.fragment, dialog, which);
+                break;
+            case 3:
+                SystemDialogFragment.facePhotography20176Click(this.fragment, dialog, which);
+                break;
+            case 4:
+                SystemDialogFragment.networkErrorSplashClick(this.fragment, dialog, which);
+                break;
+            case 5:
+                SystemDialogFragment.facePhotography20011Click(this.fragment, dialog, which);
+                break;
+            default:
+                SystemDialogFragment.countryMasterErrorClick(this.fragment, dialog, which);
+                break;
+        }
+    }
+
+}

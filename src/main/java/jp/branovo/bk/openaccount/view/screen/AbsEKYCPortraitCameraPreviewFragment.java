@@ -1,0 +1,43 @@
+package jp.branovo.bk.openaccount.view.screen;
+
+import android.graphics.Matrix;
+
+import jp.branovo.bk.openaccount.controller.AbsController;
+
+public abstract class AbsEKYCPortraitCameraPreviewFragment<Controller extends AbsController> extends AbsEKYCCameraPreviewFragment<Controller> {
+
+    @Override
+    public Matrix generateMatrix() {
+        Matrix matrix = new Matrix();
+        // A plain 90-degree rotation for this portrait screen.
+        matrix.preRotate(90);
+        return matrix;
+    }
+
+    @Override
+    public int getPreviewBackgroundId() {
+        return 2131165361;
+    }
+
+    /**
+     * Enabled and disabled states use different drawables. These ids match
+     * AbsPortraitCameraPreviewFragment, so change both together.
+     */
+    @Override
+    public int getLeftButtonRes(boolean isEnabled) {
+        if (isEnabled) {
+            return 2131165370;
+        } else {
+            return 2131165364;
+        }
+    }
+
+    @Override
+    public int getRightButtonRes(boolean isEnabled) {
+        if (isEnabled) {
+            return 2131165373;
+        } else {
+            return 2131165367;
+        }
+    }
+}

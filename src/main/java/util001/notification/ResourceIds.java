@@ -1,0 +1,4 @@
+package util001.notification;
+
+public final class ResourceIds {
+}
