@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import jp.co.elbelio.ekyc.camera.DetectionClass;
 import jp.co.elbelio.ekyc.common.EKYCActivity;
 import jp.branovo.bk.openaccount.model.EligibleCustomerModel;
@@ -649,7 +649,7 @@ public class MainActivity extends EKYCActivity
         try {
             obj.put(StringTable.WEBVIEW_URL_KEY, url);
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
 
         JsBridge.callJsMethod(im.getWebView(), StringTable.TRANSITION_WEBVIEW_METHOD, obj.toString(), null, null);
@@ -1032,7 +1032,7 @@ public class MainActivity extends EKYCActivity
             systemDialogFragment.show(getSupportFragmentManager(), StringTable.SYSTEM_DIALOG_TAG_PREFIX + dialogId);
         } else {
             mDialogCommitQueue.add(new DialogCommitData(systemDialogFragment,
-                    androidx.activity.result.a_2.f(dialogId, StringTable.SYSTEM_DIALOG_TAG_PREFIX), true));
+                    StringTable.SYSTEM_DIALOG_TAG_PREFIX + dialogId, true));
         }
     }
 

@@ -23,7 +23,7 @@ import jp.branovo.bk.openaccount.utils.UUIDUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import app.jsbridge.ResultConsumer;
 import app.jsbridge.ResultListener;
 
@@ -115,7 +115,7 @@ public class BackShotController extends AbsController {
             param.put("data", data);
         } catch (JSONException e) {
             // If a put fails, the request is still sent with whichever fields were already added.
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
 
         String strData = param.toString();

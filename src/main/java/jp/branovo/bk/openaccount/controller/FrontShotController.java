@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 import android.webkit.WebView;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import jp.branovo.bk.openaccount.DisplayController;
 import jp.branovo.bk.openaccount.MainActivity;
 import jp.branovo.bk.openaccount.model.EligibleCustomerModel;
@@ -69,11 +69,11 @@ public class FrontShotController extends AbsController {
         JSONObject dataObj = new JSONObject();
         LinkageInfoModel linkageInfoModel = LinkageInfoModel.getInstance();
 
-        // If put fails, the exception goes to a_2.q and an empty object "{}" is still sent to JS.
+        // If put fails, the exception is printed and an empty object "{}" is still sent to JS.
         try {
             dataObj.put(AA.IB, "sh1scrcst016");
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
 
         // Uses the web view kept in LinkageInfoModel, not a passed one. No success or fail handler
@@ -103,7 +103,7 @@ public class FrontShotController extends AbsController {
             requestJsonObject.put("apiId", "SH1APICST008");
             requestJsonObject.put("data", dataObject);
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
 
         String requestJsonString = requestJsonObject.toString();
@@ -172,7 +172,7 @@ public class FrontShotController extends AbsController {
 
             requestJsonObject.put("data", dataObject);
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
 
 

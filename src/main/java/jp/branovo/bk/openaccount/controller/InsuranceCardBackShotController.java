@@ -2,7 +2,7 @@ package jp.branovo.bk.openaccount.controller;
 
 import android.content.Context;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import jp.branovo.bk.openaccount.DisplayController;
 import jp.branovo.bk.openaccount.model.LinkageInfoModel;
 import jp.branovo.bk.openaccount.model.sh1scrcst016.SetHealthCardInfo_CallBackParamModel;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 import android.webkit.WebView;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import jp.branovo.bk.openaccount.DisplayController;
 import jp.branovo.bk.openaccount.model.LinkageInfoModel;
 import jp.branovo.bk.openaccount.network.json.InsuranceCardOcrJSONParser;
@@ -81,7 +81,7 @@ public class InsuranceCardFrontShotController extends AbsController {
             requestJsonObject.put("apiId", "SH1APICST010");
             requestJsonObject.put("data", dataObject);
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
 
         String requestJsonString = requestJsonObject.toString();
@@ -104,7 +104,7 @@ public class InsuranceCardFrontShotController extends AbsController {
             // Only an empty data object is added, so the payload is always {"data":{}}.
             requestJsonObject.put("data", dataObject);
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
 
 

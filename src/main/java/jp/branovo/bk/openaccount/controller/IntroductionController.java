@@ -3,7 +3,7 @@ package jp.branovo.bk.openaccount.controller;
 import android.content.Context;
 import android.webkit.WebView;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import jp.branovo.bk.openaccount.DisplayController;
 import jp.branovo.bk.openaccount.model.LinkageInfoModel;
 import jp.branovo.bk.openaccount.network.json.IntroductionJSONParser;
@@ -96,10 +96,10 @@ public class IntroductionController extends AbsController {
         LinkageInfoModel linkageInfoModel = LinkageInfoModel.getInstance();
 
         try {
-            // If put fails, the exception goes to a_2.q and "{}" is still sent.
+            // If put fails, the exception is printed and "{}" is still sent.
             dataObj.put(AA.IB, "sh1scrcst003");
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
         // AA.PB goes where other calls pass the JS method name. No handlers are given, so the
         // result is dropped.
@@ -233,7 +233,7 @@ public class IntroductionController extends AbsController {
         try {
             dataObj.put(AA.IB, "sh1scrcst051");
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
         JsBridge.callJsMethod(linkageInfoModel.getWebView(), AA.PB, dataObj.toString(), null, null);
     }

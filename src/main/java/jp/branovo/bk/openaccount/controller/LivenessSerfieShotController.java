@@ -13,7 +13,7 @@ import jp.branovo.bk.openaccount.utils.AppsFlyerUtils;
 import jp.branovo.bk.openaccount.utils.JSMethodsList;
 import jp.branovo.bk.openaccount.utils.JsonUtil;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 
 /**
  * Controller for the face-shot screen. It sends the stored face image to the WebView and records

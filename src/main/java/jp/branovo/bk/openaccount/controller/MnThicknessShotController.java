@@ -14,7 +14,7 @@ import jp.branovo.bk.openaccount.utils.JSMethodsList;
 import jp.branovo.bk.openaccount.utils.JsonUtil;
 import jp.branovo.bk.openaccount.utils.NetworkUtil;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 
 /**
  * Controller for the card thickness shot screen. It either moves on to another shot or sends the

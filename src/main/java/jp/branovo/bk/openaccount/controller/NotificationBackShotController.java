@@ -12,7 +12,7 @@ import jp.branovo.bk.openaccount.utils.JSMethodsList;
 import jp.branovo.bk.openaccount.utils.JsonUtil;
 import jp.branovo.bk.openaccount.utils.NetworkUtil;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 
 /**
  * Controller for the notification-card back-side shot screen. It sends the stored

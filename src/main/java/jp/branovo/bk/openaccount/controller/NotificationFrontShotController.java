@@ -10,7 +10,7 @@ import jp.branovo.bk.openaccount.utils.JSMethodsList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 
 public class NotificationFrontShotController extends AbsController{
     public NotificationFrontShotController(DisplayController displayController) {
@@ -55,7 +55,7 @@ public class NotificationFrontShotController extends AbsController{
         try {
             params.put("data", resultJson);
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
         JsBridge.fireCallback(linkageInfoModel.getWebView(), JSMethodsList.setNoticeCardInfo.value(), params.toString());
     }

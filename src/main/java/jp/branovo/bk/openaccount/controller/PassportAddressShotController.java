@@ -2,7 +2,7 @@ package jp.branovo.bk.openaccount.controller;
 
 import android.content.Context;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import jp.branovo.bk.openaccount.DisplayController;
 import jp.branovo.bk.openaccount.model.InformationModel;
 import jp.branovo.bk.openaccount.model.LinkageInfoModel;
@@ -204,7 +204,7 @@ public class PassportAddressShotController extends AbsController {
         try {
             jsonObj.put("data", data);
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
         JsBridge.fireCallback(linkageInfoModel.getWebView(),
                 JSMethodsList.setResidentCardInfo.value(), jsonObj.toString());

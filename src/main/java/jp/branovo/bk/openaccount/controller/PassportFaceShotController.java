@@ -2,7 +2,7 @@ package jp.branovo.bk.openaccount.controller;
 
 import android.content.Context;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import jp.branovo.bk.openaccount.DisplayController;
 import jp.branovo.bk.openaccount.model.LinkageInfoModel;
 import jp.branovo.bk.openaccount.utils.AppsFlyerUtils;
@@ -55,7 +55,7 @@ public class PassportFaceShotController extends AbsController {
         try {
             jsonObj.put("data", data);
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
         JsBridge.fireCallback(linkageInfoModel.getWebView(),
                 JSMethodsList.setPassPortInfo.value(), jsonObj.toString());

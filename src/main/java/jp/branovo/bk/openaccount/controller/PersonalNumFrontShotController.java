@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 import android.webkit.WebView;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import jp.branovo.bk.openaccount.CompleteDispatcher;
 import jp.branovo.bk.openaccount.DisplayController;
 import jp.branovo.bk.openaccount.MainActivity;
@@ -92,7 +92,7 @@ public class PersonalNumFrontShotController extends AbsController {
             jsonObj.put("apiId", "SH1APICST009");
             jsonObj.put("data", data);
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
         String request = jsonObj.toString();
         // The reply comes back later through these dispatchers; this method returns before any
@@ -130,7 +130,7 @@ public class PersonalNumFrontShotController extends AbsController {
             }
             jsonObj.put("data", data);
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
         JsBridge.fireCallback(linkageInfoModel.getWebView(),
                 JSMethodsList.setMyNumCardInfo.value(), jsonObj.toString());

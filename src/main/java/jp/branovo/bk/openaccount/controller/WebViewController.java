@@ -50,7 +50,7 @@ import jp.branovo.bk.openaccount.widget.ViewHolder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 
 import util001.framework.init.Constants;
 
@@ -295,7 +295,7 @@ public class WebViewController extends AbsController {
         try {
             jsonObject.put(key, pageId);
         } catch (JSONException e) {
-            androidx.activity.result.a_2.q(e, e);
+            e.printStackTrace();
         }
         JsBridge.callHandler(linkageInfoModel.getWebView(), Constants.TRANSITION_METHOD, jsonObject.toString(), null, null);
     }

@@ -9,7 +9,7 @@ import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import jp.branovo.bk.openaccount.model.LinkageInfoModel;
 
 import util001.framework.init.AA;

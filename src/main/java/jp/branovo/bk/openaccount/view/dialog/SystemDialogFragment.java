@@ -35,7 +35,7 @@ import jp.branovo.bk.openaccount.view.screen.WebViewFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 
 import util001.framework.init.Constants;
 
@@ -1232,7 +1232,7 @@ public class SystemDialogFragment extends DialogFragment {
                             jsonObjectHandlerDate.put("failure", 3);
                             jsonObjectHandler.put("data", jsonObjectHandlerDate);
                         } catch (JSONException e) {
-                            androidx.activity.result.a_2.q(e, e);
+                            e.printStackTrace();
                         }
 
                         JsBridge.fireCallback(
@@ -1432,7 +1432,7 @@ public class SystemDialogFragment extends DialogFragment {
                             jsonObjectHandlerDate.put("failure", 3);
                             jsonObjectHandler.put("data", jsonObjectHandlerDate);
                         } catch (JSONException e) {
-                            androidx.activity.result.a_2.q(e, e);
+                            e.printStackTrace();
                         }
 
                         JsBridge.fireCallback(

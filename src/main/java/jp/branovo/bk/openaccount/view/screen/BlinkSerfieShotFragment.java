@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import jp.co.elbelio.ekyc.camera.DetectionClass;
 import jp.co.elbelio.ekyc.camera.detection.SelfieDetection;
 import jp.co.elbelio.ekyc.camera.setting.CommonSetting;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import app.jsbridge.ResultConsumer;
 import app.jsbridge.ResultListener;
 import jp.branovo.bk.openaccount.R;
@@ -398,7 +398,7 @@ public class IntroductionFragment extends BaseFragment<IntroductionController> {
                         getActivity().runOnUiThread(this::moveToSh1Screen);
                     }
                 } catch (JSONException e) {
-                    androidx.activity.result.a_2.q(e, e);
+                    e.printStackTrace();
                 }
 
                 // The completion callback runs once for any non-null response. The message is
@@ -414,7 +414,7 @@ public class IntroductionFragment extends BaseFragment<IntroductionController> {
                 try {
                     json.put("message", "No API response data!!!");
                 } catch (JSONException e) {
-                    androidx.activity.result.a_2.q(e, e);
+                    e.printStackTrace();
                 }
                 onError.complete(json.toString());
             }

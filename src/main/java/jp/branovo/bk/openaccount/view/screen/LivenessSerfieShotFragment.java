@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import jp.co.elbelio.ekyc.camera.DetectionClass;
 import jp.co.elbelio.ekyc.camera.EKYCCameraView;
 import jp.co.elbelio.ekyc.camera.detection.SelfieDetection;

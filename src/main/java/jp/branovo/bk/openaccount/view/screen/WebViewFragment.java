@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jsbridge.JsBridge;
+import app.jsbridge.JsBridge;
 import app.jsbridge.JsCallHandler;
 import app.jsbridge.ResultConsumer;
 import app.jsbridge.ResultListener;
