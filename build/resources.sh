@@ -4,8 +4,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
-rm -rf $t/aar $t/aapt
-mkdir -p $t/aar $t/aapt/r $t/classes
+rm -rf $t/aar $t/aapt.new
+mkdir -p $t/aar $t/aapt.new/r $t/classes
 res_args=() pkgs=()
 for a in $t/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar)
@@ -29,5 +29,9 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -A src/main/assets \
-  -I /usr/share/android-framework-res/framework-res.apk -J $t/aapt/r -F $t/aapt/resources.ap_ \
+  -I /usr/share/android-framework-res/framework-res.apk -J $t/aapt.new/r -F $t/aapt.new/resources.ap_ \
   --custom-package jp.branovo.bk.openaccount ${extra:+--extra-packages "$extra"}
+rm -rf $t/aapt && mv $t/aapt.new $t/aapt
+# The native stand-in that util001.framework.load loads (see stubs/native).
+mkdir -p $t/native
+gcc -shared -fPIC -o $t/native/lib__669b__.so stubs/native/__669b__.c

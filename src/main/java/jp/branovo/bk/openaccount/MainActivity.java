@@ -38,7 +38,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.appsflyer.internal.l;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -251,6 +250,18 @@ public class MainActivity extends EKYCActivity
         activity.currentTime = currentTime;
     }
 
+    public static void runResetApp(MainActivity activity) {
+        activity.resetApp();
+    }
+
+    public static void runShowErrorCode20651(MainActivity activity) {
+        activity.showErrorCode20651();
+    }
+
+    public static void runPermissionGranted(MainActivity activity) {
+        activity.onPermissionGranted();
+    }
+
     public static MainActivity getInstance() {
         return mInstance;
     }
@@ -322,7 +333,7 @@ public class MainActivity extends EKYCActivity
         Intent queryIntent = buildBrowserCheckIntent();
 
         List<ResolveInfo> resolveInfos =
-                l.f(getPackageManager(), queryIntent, l.d());
+                getPackageManager().queryIntentActivities(queryIntent, PackageManager.MATCH_ALL);
 
         String packageName = getPackageName();
 

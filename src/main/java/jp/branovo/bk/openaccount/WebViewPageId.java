@@ -59,8 +59,10 @@ public class WebViewPageId {
     public static final String SH1SCRCST051 = "sh1scrcst051";
 
     /**
-     * Ends with a slash, so paths appended to it need no leading slash.
+     * Ends with a slash, so paths appended to it need no leading slash. The page and the
+     * reachability probe both use it; the system property openaccount.launchUrl replaces it, so a
+     * run can point the app at a server on this machine.
      */
-    public static final String launchUrl = "https://open-account.example/kouza-customer/";
+    public static final String launchUrl = System.getProperty("openaccount.launchUrl", "https://open-account.example/kouza-customer/");
 
 }

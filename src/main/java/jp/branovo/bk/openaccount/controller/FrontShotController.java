@@ -185,7 +185,7 @@ public class FrontShotController extends AbsController {
      * requestApi(OCR実行（API：SH1APICST008 表面）成功時のコールバック
      * @param obj
      */
-    private static void logSuccessHandler(Object obj) {
+    public static void logSuccessHandler(Object obj) {
         logSuccessMessage(obj);
     }
 
@@ -193,7 +193,7 @@ public class FrontShotController extends AbsController {
      * requestApi(OCR実行（API：SH1APICST008 表面）失敗時のコールバック
      * @param obj
      */
-    private static void logFailHandler(Object obj) {
+    public static void logFailHandler(Object obj) {
         logFailMessage(obj);
     }
 

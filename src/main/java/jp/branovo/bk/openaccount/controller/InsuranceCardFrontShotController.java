@@ -115,7 +115,7 @@ public class InsuranceCardFrontShotController extends AbsController {
      * requestApi(OCR実行（API：SH1APICST010）成功時のコールバック
      * @param obj
      */
-    private static void logSuccessHandler(Object obj) {
+    public static void logSuccessHandler(Object obj) {
         // Only logs the reply. Nothing here acts on it.
         logSuccessMessage(obj);
     }
@@ -124,7 +124,7 @@ public class InsuranceCardFrontShotController extends AbsController {
      * requestApi(OCR実行（API：SH1APICST010）失敗時のコールバック
      * @param obj
      */
-    private static void logFailHandler(Object obj) {
+    public static void logFailHandler(Object obj) {
         logFailMessage(obj);
     }
 

@@ -73,7 +73,7 @@ public class IntroductionController extends AbsController {
      * requestApi(口座開設情報受付(API: SH1APICOM011) 成功時のコールバック
      * @param obj
      */
-    private static void logSuccessHandler(Object obj) {
+    public static void logSuccessHandler(Object obj) {
         logSuccessMessage(obj);
 
     }
@@ -82,7 +82,7 @@ public class IntroductionController extends AbsController {
      * requestApi(口座開設情報受付(API: SH1APICOM011) 失敗時のコールバック
      * @param obj
      */
-    private static void logFailHandler(Object obj) {
+    public static void logFailHandler(Object obj) {
         logFailMessage(obj);
     }
 
@@ -129,7 +129,7 @@ public class IntroductionController extends AbsController {
      * requestApi(SH1APICOM011Under15 開始(API: SH1APICOM011Under15) 成功時のコールバック
      * @param obj
      */
-    private static void logUnder15SuccessHandler(Object obj) {
+    public static void logUnder15SuccessHandler(Object obj) {
         logUnder15SuccessMessage(obj);
 
     }
@@ -138,7 +138,7 @@ public class IntroductionController extends AbsController {
      * requestApi(SH1APICOM011Under15 開始(API: SH1APICOM011Under15) 失敗時のコールバック
      * @param obj
      */
-    private static void logUnder15FailHandler(Object obj) {
+    public static void logUnder15FailHandler(Object obj) {
         logUnder15FailMessage(obj);
     }
 

@@ -10,6 +10,7 @@ import jp.branovo.bk.openaccount.DisplayController;
 import jp.branovo.bk.openaccount.MainActivity;
 import jp.branovo.bk.openaccount.utils.AppsFlyerUtils;
 import jp.branovo.bk.openaccount.utils.LogUtil;
+import jp.branovo.bk.openaccount.WebViewPageId;
 
 /**
  * Drives the splash screen: a reachability check, a permission check, then the move to the next
@@ -38,7 +39,7 @@ public class SplashController extends AbsController {
         try {
             // MalformedURLException is an IOException, so a bad URL lands in the catch below, and
             // the request runs on a new thread so the blocking connect never holds up the caller.
-            URL url = new URL("https://open-account.example/kouza-customer/");
+            URL url = new URL(WebViewPageId.launchUrl);
 
             Thread thread = new Thread(() -> checkNetworkUrl(url));
             thread.start();

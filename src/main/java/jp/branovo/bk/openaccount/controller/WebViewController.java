@@ -88,40 +88,42 @@ public class WebViewController extends AbsController {
         DialogUtil.mShowingDialogMap.put("4",commonDialog);
         commonDialog
                 .setLayoutId(R.layout.dialog_pin)
-                .setConvertListener((ViewHolder holder, BaseDialog dialog) -> {
-                    holder.setText(R.id.title, title);
-                    holder.setText(R.id.my_message, content);
-                    holder.setOnClickListener(R.id.text_cancel, (View view) -> {
-                        // This undoes the touch lock and icReadFlg that the result handlers set.
-                        // It runs before the dialog hands "commit_pin_cancel" on, which
-                        // transitionWebView routes to cancelNfcScan.
-                        DialogUtil.icReadFlg = false;
-                        enableTouch();
-                        DialogUtil.mShowingDialogMap.remove("4");
-                        dialog.transferToView("commit_pin_cancel");
-                        dialog.dismiss();
-                    });
-                    holder.setOnClickListener(R.id.text_ok, (View view) -> {
-                        // The entered PIN 1 is stored before "commit_pin1_code" is passed on,
-                        // because that action opens the PIN 2 dialog and setPinToNFCReaderAndScan
-                        // later reads both PINs from LinkageInfoModel.
-                        DialogUtil.mShowingDialogMap.remove("4");
-                        String editText = holder.getEditText(R.id.text_pin);
-                        LinkageInfoModel.getInstance().setNfcDriversLicensePin1(editText);
-                        dialog.transferToView("commit_pin1_code");
-                        dialog.dismiss();
-                    });
-                    holder.setEditTextHintTextAndSize(R.id.text_pin,activity.getResources().getString(R.string.namo_nfc_enter_pin4),14);
-                    // Turning off long-press on the PIN field keeps Android's text selection and
-                    // paste actions from opening.
-                    holder.getView(R.id.text_pin).setOnLongClickListener(null);
-                    holder.getView(R.id.text_pin).setLongClickable(false);
-                    holder.setEditTextOnClickListener(R.id.text_pin,new WebViewController$2(this,holder,activity));
-                })
+                .setConvertListener(new WebViewActionConvertListener(this, title, content, activity, 0))
                 .setSize(320,220)
                 .setMargin(30)
                 .setOutCancel(false)
                 .show(activity.getSupportFragmentManager());
+    }
+
+    public static void bindCustomPin1Dialog(WebViewController controller, String title, String content, AppCompatActivity activity, ViewHolder holder, BaseDialog dialog) {
+        holder.setText(R.id.title, title);
+        holder.setText(R.id.my_message, content);
+        holder.setOnClickListener(R.id.text_cancel, (View view) -> {
+            // This undoes the touch lock and icReadFlg that the result handlers set.
+            // It runs before the dialog hands "commit_pin_cancel" on, which
+            // transitionWebView routes to cancelNfcScan.
+            DialogUtil.icReadFlg = false;
+            controller.enableTouch();
+            DialogUtil.mShowingDialogMap.remove("4");
+            dialog.transferToView("commit_pin_cancel");
+            dialog.dismiss();
+        });
+        holder.setOnClickListener(R.id.text_ok, (View view) -> {
+            // The entered PIN 1 is stored before "commit_pin1_code" is passed on,
+            // because that action opens the PIN 2 dialog and setPinToNFCReaderAndScan
+            // later reads both PINs from LinkageInfoModel.
+            DialogUtil.mShowingDialogMap.remove("4");
+            String editText = holder.getEditText(R.id.text_pin);
+            LinkageInfoModel.getInstance().setNfcDriversLicensePin1(editText);
+            dialog.transferToView("commit_pin1_code");
+            dialog.dismiss();
+        });
+        holder.setEditTextHintTextAndSize(R.id.text_pin,activity.getResources().getString(R.string.namo_nfc_enter_pin4),14);
+        // Turning off long-press on the PIN field keeps Android's text selection and
+        // paste actions from opening.
+        holder.getView(R.id.text_pin).setOnLongClickListener(null);
+        holder.getView(R.id.text_pin).setLongClickable(false);
+        holder.setEditTextOnClickListener(R.id.text_pin,new PinInputWatcher1(controller,holder,activity));
     }
 
     /**
@@ -162,34 +164,36 @@ public class WebViewController extends AbsController {
         DialogUtil.mShowingDialogMap.put("5",commonDialog);
         commonDialog
                 .setLayoutId(R.layout.dialog_pin)
-                .setConvertListener((ViewHolder holder, BaseDialog dialog) -> {
-                    holder.setText(R.id.title, title);
-                    holder.setText(R.id.my_message, content);
-                    holder.setOnClickListener(R.id.text_cancel, (View view) -> {
-                        DialogUtil.icReadFlg = false;
-                        enableTouch();
-                        DialogUtil.mShowingDialogMap.remove("5");
-                        dialog.transferToView("commit_pin_cancel");
-                        dialog.dismiss();
-                    });
-                    holder.setOnClickListener(R.id.text_ok, (View view) -> {
-                        DialogUtil.mShowingDialogMap.remove("5");
-                        String editText = holder.getEditText(R.id.text_pin);
-                        // Stored before "commit_pin2_code" is passed on. That action reads both
-                        // PINs and starts the scan at once.
-                        LinkageInfoModel.getInstance().setNfcDriversLicensePin2(editText);
-                        dialog.transferToView("commit_pin2_code");
-                        dialog.dismiss();
-                    });
-                    holder.setEditTextHintTextAndSize(R.id.text_pin,activity.getResources().getString(R.string.namo_nfc_enter_pin4),14);
-                    holder.getView(R.id.text_pin).setOnLongClickListener(null);
-                    holder.getView(R.id.text_pin).setLongClickable(false);
-                    holder.setEditTextOnClickListener(R.id.text_pin,new WebViewController$3(this,holder,activity));
-                })
+                .setConvertListener(new WebViewActionConvertListener(this, title, content, activity, 1))
                 .setSize(320,220)
                 .setMargin(30)
                 .setOutCancel(false)
                 .show(activity.getSupportFragmentManager());
+    }
+
+    public static void bindCustomPin2Dialog(WebViewController controller, String title, String content, AppCompatActivity activity, ViewHolder holder, BaseDialog dialog) {
+        holder.setText(R.id.title, title);
+        holder.setText(R.id.my_message, content);
+        holder.setOnClickListener(R.id.text_cancel, (View view) -> {
+            DialogUtil.icReadFlg = false;
+            controller.enableTouch();
+            DialogUtil.mShowingDialogMap.remove("5");
+            dialog.transferToView("commit_pin_cancel");
+            dialog.dismiss();
+        });
+        holder.setOnClickListener(R.id.text_ok, (View view) -> {
+            DialogUtil.mShowingDialogMap.remove("5");
+            String editText = holder.getEditText(R.id.text_pin);
+            // Stored before "commit_pin2_code" is passed on. That action reads both
+            // PINs and starts the scan at once.
+            LinkageInfoModel.getInstance().setNfcDriversLicensePin2(editText);
+            dialog.transferToView("commit_pin2_code");
+            dialog.dismiss();
+        });
+        holder.setEditTextHintTextAndSize(R.id.text_pin,activity.getResources().getString(R.string.namo_nfc_enter_pin4),14);
+        holder.getView(R.id.text_pin).setOnLongClickListener(null);
+        holder.getView(R.id.text_pin).setLongClickable(false);
+        holder.setEditTextOnClickListener(R.id.text_pin,new PinInputWatcher2(controller,holder,activity));
     }
 
     /**
@@ -297,7 +301,7 @@ public class WebViewController extends AbsController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsBridge.callHandler(linkageInfoModel.getWebView(), Constants.TRANSITION_METHOD, jsonObject.toString(), null, null);
+        JsBridge.callJsMethod(linkageInfoModel.getWebView(), Constants.TRANSITION_METHOD, jsonObject.toString(), null, null);
     }
 
     public boolean activateReadNFC(NFCReader nfcReader, String cbrequestId) {
@@ -929,6 +933,10 @@ public class WebViewController extends AbsController {
         }
     }
 
+    static int compareCodes(Integer x, Integer y) {
+        return x.compareTo(y);
+    }
+
     public Boolean checkNfcStatus() {
         return isEnabledNfc();
     }
@@ -940,24 +948,26 @@ public class WebViewController extends AbsController {
         DialogUtil.mShowingDialogMap.put("2",commonDialog);
         commonDialog
                 .setLayoutId(R.layout.dialog_nfc_read_success)
-                .setConvertListener((ViewHolder holder, BaseDialog dialog) -> {
-                    holder.setText(R.id.title, title);
-                    holder.setText(R.id.my_message, content);
-                    holder.setText(R.id.text_cancel, activity1.getResources().getString(R.string.namo_mynumber_confirm_button));
-                    holder.setOnClickListener(R.id.text_cancel, (View view) -> {
-                        DialogUtil.icReadFlg = false;
-                        enableTouch();
-                        DialogUtil.mShowingDialogMap.remove("2");
-                        dialog.dismiss();
-                        // The callback fires after the dialog is dismissed and the "2" entry is
-                        // removed, so the page never receives data while this dialog is still
-                        // registered.
-                        JsBridge.fireCallback(LinkageInfoModel.getInstance().getWebView(), cbId, callback);
-                    });
-                })
+                .setConvertListener(new WebViewDialogConvertListener(this, title, content, activity1, callback, cbId))
                 .setMargin(30)
                 .setOutCancel(false)
                 .show(activity1.getSupportFragmentManager());
+    }
+
+    public static void bindNfcReadSuccessDialog(WebViewController controller, String title, String content, AppCompatActivity activity1, String callback, String cbId, ViewHolder holder, BaseDialog dialog) {
+        holder.setText(R.id.title, title);
+        holder.setText(R.id.my_message, content);
+        holder.setText(R.id.text_cancel, activity1.getResources().getString(R.string.namo_mynumber_confirm_button));
+        holder.setOnClickListener(R.id.text_cancel, (View view) -> {
+            DialogUtil.icReadFlg = false;
+            controller.enableTouch();
+            DialogUtil.mShowingDialogMap.remove("2");
+            dialog.dismiss();
+            // The callback fires after the dialog is dismissed and the "2" entry is
+            // removed, so the page never receives data while this dialog is still
+            // registered.
+            JsBridge.fireCallback(LinkageInfoModel.getInstance().getWebView(), cbId, callback);
+        });
     }
 
     // Returns true when the first date lies after the second one

@@ -17,7 +17,7 @@ public class JsonUtil {
     /**
      * The return type is Object, not T, so callers must cast.
      */
-    public static <T> Object convertJson2Model(String json,Class<T> clazz){
+    public static <T> T convertJson2Model(String json,Class<T> clazz){
         T o = new Gson().fromJson(json,clazz);
         return o;
     }

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import jp.branovo.bk.openaccount.WebViewPageId;
 
 public class NetworkUtil {
 
@@ -22,7 +23,7 @@ public class NetworkUtil {
      */
     public static void isServiceAvailable(final NetworkCheckCallback callback) {
         try {
-            final URL url = new URL("https://open-account.example/kouza-customer/");
+            final URL url = new URL(WebViewPageId.launchUrl);
             // The request runs on its own thread because Android rejects network I/O on the main
             // thread.
             Thread thread = new Thread(() -> {
@@ -52,15 +53,15 @@ public class NetworkUtil {
         }
     }
 
-    private static void notifyFailed(NetworkCheckCallback callback) {
+    static void notifyFailed(NetworkCheckCallback callback) {
         callback.onResult(false);
     }
 
-    private static void notifyUnavailable(NetworkCheckCallback callback) {
+    static void notifyUnavailable(NetworkCheckCallback callback) {
         callback.onResult(false);
     }
 
-    private static void notifyResult(NetworkCheckCallback callback, boolean success) {
+    static void notifyResult(NetworkCheckCallback callback, boolean success) {
         callback.onResult(success);
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import jp.branovo.bk.openaccount.R_2;
+import jp.branovo.bk.openaccount.R;
 
 /**
  * Shows only its first child, rotated by the angle in that child's layout params.
@@ -144,7 +144,7 @@ public class CustomLandscapeLayout extends ViewGroup {
         @SuppressLint("Recycle")
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R_2.styleable.CustomLandscapeLayout_Layout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomLandscapeLayout_Layout);
             // Reads the first attribute of the styleable; the angle defaults to 0.
             this.mAngle = typedArray.getInt(0, 0);
         }

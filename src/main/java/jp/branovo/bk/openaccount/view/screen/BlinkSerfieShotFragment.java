@@ -397,4 +397,20 @@ public class BlinkSerfieShotFragment extends AbsEKYCPortraitCameraPreviewFragmen
         startShottingFaceBlinkCallBack(true, "-1");
 
     }
+
+    public static void onSelfieCaptured(BlinkSerfieShotFragment fragment, ArrayList results) {
+        fragment.handleSelfieCaptured(results);
+    }
+
+    public static void onDetectionResult(BlinkSerfieShotFragment fragment, List error) {
+        fragment.handleDetectionResult(error);
+    }
+
+    public static void onDetectionError(BlinkSerfieShotFragment fragment, int code, int what) {
+        fragment.handleDetectionError(code, what);
+    }
+
+    public static void onBackClicked(BlinkSerfieShotFragment fragment, View view) {
+        fragment.handleBackClicked(view);
+    }
 }

@@ -13,7 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.jsbridge.JsBridge;
+import app.jsbridge.ResultConsumer;
+import app.jsbridge.ResultListener;
 import jp.co.elbelio.ekyc.camera.DetectionClass;
 import jp.co.elbelio.ekyc.camera.EKYCCameraView;
 import jp.co.elbelio.ekyc.camera.detection.CardBackDetection;
@@ -431,7 +432,7 @@ public class DriverLicenseBackShotFragment extends AbsEKYCCameraPreviewFragment<
    * Posts the response handling to the UI thread, then acknowledges the bridge call at once. If
    * data is null, only errorCallback runs. If callback is null, a non-null response is ignored.
    */
-  public void sendAPIResponseBack(Object data, JsBridge.ResultListener callback, JsBridge.ResultConsumer errorCallback) {
+  public void sendAPIResponseBack(Object data, ResultListener callback, ResultConsumer errorCallback) {
     if (data != null) {
       if (callback != null) {
         JSONObject object = new JSONObject();
@@ -519,5 +520,37 @@ public class DriverLicenseBackShotFragment extends AbsEKYCCameraPreviewFragment<
         errorCallback.complete(object.toString());
       }
     }
+  }
+
+  public static void handleBackClick(DriverLicenseBackShotFragment fragment, View v) {
+    fragment.onBackClick(v);
+  }
+
+  public static void handleLeftClick(DriverLicenseBackShotFragment fragment, View v) {
+    fragment.onLeftClick(v);
+  }
+
+  public static void handleCaptureClick(DriverLicenseBackShotFragment fragment, View v) {
+    fragment.onCaptureClick(v);
+  }
+
+  public static void handleNextClick(DriverLicenseBackShotFragment fragment, DriverLicenseBackClickListener listener, View v) {
+    fragment.onNextButtonClick(listener, v);
+  }
+
+  public static void handleCameraButtonClick(DriverLicenseBackShotFragment fragment, DriverLicenseBackClickListener listener, View v) {
+    fragment.onCameraButtonClick(listener, v);
+  }
+
+  public static void handleCaptureResult(DriverLicenseBackShotFragment fragment, ArrayList list) {
+    fragment.onCaptureResult(list);
+  }
+
+  public static void handleDetectionResults(DriverLicenseBackShotFragment fragment, List results) {
+    fragment.onDetectionResults(results);
+  }
+
+  public static void handleCreateDetectionError(DriverLicenseBackShotFragment fragment, int what, int errorType) {
+    fragment.onDetectionError(what, errorType);
   }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import jsbridge.ErrorCallback;
+import app.jsbridge.ResultConsumer;
 import app.jsbridge.ResultListener;
 import jp.co.elbelio.ekyc.camera.DetectionClass;
 import jp.co.elbelio.ekyc.camera.detection.CardFrontDetection;
@@ -88,7 +88,7 @@ public class DriverLicenseFrontShotFragment extends AbsEKYCCameraPreviewFragment
 
         View rootView = getView();
         if (rootView != null) {
-            TextView visibleStatus = rootView.findViewById(R.id.tv_Title_sub);
+            TextView visibleStatus = rootView.findViewById(R.id.tv_title_sub);
             if (visibleStatus != null) {
                 MainActivity mainActivity = MainActivity.getInstance();
                 EligibleCustomerModel eligibleCustomerModel = null;
@@ -540,7 +540,7 @@ public class DriverLicenseFrontShotFragment extends AbsEKYCCameraPreviewFragment
      * @param response 受信完了通知
      * @param error データなし通知
      */
-    public void sendAPIResponseBack(Object object, ResultListener response, ErrorCallback error) {
+    public void sendAPIResponseBack(Object object, ResultListener response, ResultConsumer error) {
         // With no data only the error callback is told, and only if it is non-null. The response
         // callback is never called on this path.
         if (object == null) {
@@ -583,5 +583,29 @@ public class DriverLicenseFrontShotFragment extends AbsEKYCCameraPreviewFragment
 
     public void transitionWebView(String AgreepageStr){
         getController().transitionWebView(AgreepageStr);
+    }
+
+    public static void onCloseButtonClick(DriverLicenseFrontShotFragment fragment, View view) {
+        fragment.handleCloseButtonClick(view);
+    }
+
+    public static void onBackButtonClick(DriverLicenseFrontShotFragment fragment, View view) {
+        fragment.handleBackButtonClick(view);
+    }
+
+    public static void onNextButtonClick(DriverLicenseFrontShotFragment fragment, View view) {
+        fragment.handleNextButtonClick(view);
+    }
+
+    public static void onCardDetected(DriverLicenseFrontShotFragment fragment, ArrayList takeDataList) {
+        fragment.handleCardDetected(takeDataList);
+    }
+
+    public static void onDetectionListResult(DriverLicenseFrontShotFragment fragment, List resultList) {
+        fragment.handleDetectionList(resultList);
+    }
+
+    public static void onDetectionError(DriverLicenseFrontShotFragment fragment, int wSdkResultFrameWork, int wSdkResult) {
+        fragment.handleDetectionError(wSdkResultFrameWork, wSdkResult);
     }
 }

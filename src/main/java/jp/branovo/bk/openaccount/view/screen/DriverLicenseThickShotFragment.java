@@ -109,11 +109,11 @@ public class DriverLicenseThickShotFragment
         });
 
         // 次へボタン
-        BackClickListener listener = new BackClickListener(this, 1);
+        FragmentClickListener listener = new FragmentClickListener(this, 1);
         // Both right-side buttons share this single back listener instance.
-        getRightButton().setOnClickListener(new NestedClickListener(this, listener, 0));
+        getRightButton().setOnClickListener(new DriverLicenseThickNestedClickListener(this, listener, 0));
         // 右側ボタン2処理
-        getRightButton2().setOnClickListener(new NestedClickListener(this, listener, 1));
+        getRightButton2().setOnClickListener(new DriverLicenseThickNestedClickListener(this, listener, 1));
         getLeftButton().setEnabled(true);
         getRightButton().setEnabled(true);
         // Back 操作を復活
@@ -279,7 +279,7 @@ public class DriverLicenseThickShotFragment
     /**
      * Static entry points let the separate listener classes reach the private handlers.
      */
-    public static void onNextClick(DriverLicenseThickShotFragment fragment, BackClickListener listener, View view) {
+    public static void onNextClick(DriverLicenseThickShotFragment fragment, FragmentClickListener listener, View view) {
         fragment.handleNextClick(listener, view);
     }
 
@@ -299,7 +299,7 @@ public class DriverLicenseThickShotFragment
         fragment.handleDetectionComplete(result);
     }
 
-    public static void onPermissionNextClick(DriverLicenseThickShotFragment fragment, BackClickListener listener, View view) {
+    public static void onPermissionNextClick(DriverLicenseThickShotFragment fragment, FragmentClickListener listener, View view) {
         fragment.handlePermissionNextClick(listener, view);
     }
 }

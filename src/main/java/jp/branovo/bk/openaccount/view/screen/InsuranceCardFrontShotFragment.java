@@ -22,8 +22,8 @@ import jp.branovo.bk.openaccount.utils.JsonUtil;
 import jp.branovo.bk.openaccount.utils.LogUtil;
 import jp.branovo.bk.openaccount.widget.CameraView;
 
-import jsbridge.ErrorCallback;
-import jsbridge.SuccessCallback;
+import app.jsbridge.ResultConsumer;
+import app.jsbridge.ResultListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -197,10 +197,10 @@ public class InsuranceCardFrontShotFragment extends AbsCameraPreviewFragment<Ins
      * JSBridge call API response data collection method
      *
      * @param response Response
-     * @param success SuccessCallback
-     * @param error ErrorCallback
+     * @param success ResultListener
+     * @param error ResultConsumer
      */
-    public void sendAPIResponseBack(Object response, SuccessCallback success, ErrorCallback error) {
+    public void sendAPIResponseBack(Object response, ResultListener success, ResultConsumer error) {
 
         // With a response the success callback is answered at once, before the UI-thread handling
         // has run, so its message never reflects the OCR outcome.
@@ -429,6 +429,30 @@ public class InsuranceCardFrontShotFragment extends AbsCameraPreviewFragment<Ins
         super.cameraRestart();
 
 
+    }
+
+    public static void invokePermissionCheckClick(InsuranceCardFrontShotFragment fragment, View view) {
+        fragment.onPermissionCheckClick(view);
+    }
+
+    public static void invokeHealthCardBack(InsuranceCardFrontShotFragment fragment, View view) {
+        fragment.onHealthCardBackClick(view);
+    }
+
+    public static void invokeBackPressed(InsuranceCardFrontShotFragment fragment, View view) {
+        fragment.onBackButtonClick(view);
+    }
+
+    public static void invokeNextOrCameraClick(InsuranceCardFrontShotFragment fragment, View view) {
+        fragment.onNextOrCameraClick(view);
+    }
+
+    public static void invokeAutoFocusShot(InsuranceCardFrontShotFragment fragment, View view) {
+        fragment.onAutoFocusShot(view);
+    }
+
+    public static void invokeEnableBtnAfterFocus(InsuranceCardFrontShotFragment fragment, boolean success, Camera camera) {
+        fragment.onAfterFocus(success, camera);
     }
 
 }

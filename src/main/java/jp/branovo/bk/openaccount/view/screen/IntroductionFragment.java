@@ -429,7 +429,7 @@ public class IntroductionFragment extends BaseFragment<IntroductionController> {
             // Tell the web view to go back to its start page
             new Handler().postDelayed(
                     () -> JsBridge.callJsMethod(LinkageInfoModel.getInstance().getWebView(),
-                            JSMethodsList.backToStart.value(), null)
+                            JSMethodsList.backToStart.value(), null, null, null)
                     , 500L);
         }
     }
@@ -442,6 +442,64 @@ public class IntroductionFragment extends BaseFragment<IntroductionController> {
 
         // Reset instance when destroy
         mInstance = null;
+    }
+
+    static void moveToSh1Screen(IntroductionFragment fragment) {
+        fragment.moveToSh1Screen();
+    }
+
+    static void handleNextClick(IntroductionFragment fragment, View view) {
+        fragment.handleNextClick(view);
+    }
+
+    static void onConfirmClick(IntroductionFragment fragment, View view) {
+        fragment.onConfirmClick(view);
+    }
+
+    static void onConfirmNextClick(IntroductionFragment fragment, View view) {
+        fragment.onConfirmNextClick(view);
+    }
+
+    static void onBackToScreenClick(IntroductionFragment fragment, View view) {
+        fragment.onBackToScreenClick(view);
+    }
+
+    static void onUnder15ApplyClick(IntroductionFragment fragment, View view) {
+        fragment.onUnder15ApplyClick(view);
+    }
+
+    static void openLinkFromButton(IntroductionFragment fragment, LinkageInfoModel model, View view) {
+        fragment.openLinkFromButton(model, view);
+    }
+
+    static void openLinkFromView(IntroductionFragment fragment, LinkageInfoModel model, View view) {
+        fragment.openLinkFromView(model, view);
+    }
+
+    static void enableButtonAfterDialog(IntroductionFragment fragment) {
+        fragment.enableButtonAfterDialog();
+    }
+
+    static void enableButtonAfterDialogB(IntroductionFragment fragment) {
+        fragment.enableButtonAfterDialogB();
+    }
+
+    static void enableButtonAfterLinkA(IntroductionFragment fragment) {
+        fragment.enableButtonAfterLinkA();
+    }
+
+    static void enableButtonAfterLinkB(IntroductionFragment fragment) {
+        fragment.enableButtonAfterLinkB();
+    }
+
+    /** Re-enables buttons after the IC-blocked dialog */
+    static void enableButtonDelayed(IntroductionFragment fragment) {
+        fragment.getController().enableBtn();
+    }
+
+    /** Re-enables buttons after the connection error dialog */
+    static void enableButtonRetry(IntroductionFragment fragment) {
+        fragment.getController().enableBtn();
     }
 
 } // end class

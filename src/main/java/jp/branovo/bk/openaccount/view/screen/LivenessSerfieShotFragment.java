@@ -221,7 +221,7 @@ public class LivenessSerfieShotFragment extends AbsEKYCPortraitCameraPreviewFrag
             }
             rs.put("data", jsonData);
         } catch (JSONException ex) {
-            LogUtil.e(ex, ex);
+            LogUtil.e(ex.getMessage(), ex);
         }
         JsBridge.fireCallback(infoModel.getWebView(), JSMethodsList.startShottingFace.value(), rs.toString());
     }
@@ -315,5 +315,21 @@ public class LivenessSerfieShotFragment extends AbsEKYCPortraitCameraPreviewFrag
         super.onDestroyView();
         // Clearing the shared holder makes the next getInstance call build a new detection object.
         DetectionClassInstance.getInstance().clear();
+    }
+
+    public static void handleSelfieShotResult(LivenessSerfieShotFragment fragment, ArrayList array) {
+        fragment.processSelfieShot(array);
+    }
+
+    public static void handleDetectionResult(LivenessSerfieShotFragment fragment, List detectionResultList) {
+        fragment.processDetectionResult(detectionResultList);
+    }
+
+    public static void handleDetectionEvent(LivenessSerfieShotFragment fragment, int direction, int detectionEventType) {
+        fragment.processDetectionEvent(direction, detectionEventType);
+    }
+
+    public static void handleBackButtonClick(LivenessSerfieShotFragment fragment, View v) {
+        fragment.performBackAction(v);
     }
 }

@@ -251,4 +251,28 @@ public class MyNumberBackShotFragment extends AbsCameraPreviewFragment<MnBackSho
 		enableBtnEvent();
 	}
 
+	public static void onCaptureClick(MyNumberBackShotFragment fragment, View view) {
+		fragment.onCaptureClick(view);
+	}
+
+	public static void onBackClick(MyNumberBackShotFragment fragment, View view) {
+		fragment.onBackClick(view);
+	}
+
+	public static void onCancelClick(MyNumberBackShotFragment fragment, View view) {
+		fragment.onCancelClick(view);
+	}
+
+	public static void onNextClick(MyNumberBackShotFragment fragment, View view) {
+		fragment.onNextClick(view);
+	}
+
+	public static void onFocusClick(MyNumberBackShotFragment fragment, View view) {
+		fragment.onFocusClick(view);
+	}
+
+	public static void onAutoFocus2(MyNumberBackShotFragment fragment, boolean success, Camera cam) {
+		fragment.onAutoFocus2(success, cam);
+	}
+
 }

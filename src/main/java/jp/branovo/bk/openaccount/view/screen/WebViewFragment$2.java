@@ -1,6 +1,7 @@
 package jp.branovo.bk.openaccount.view.screen;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -66,4 +67,15 @@ class WebViewFragment$2 extends WebChromeClient {
         super.onReceivedTitle(webView, str);
     }
 
+    public static void acceptAlert(JsResult result, DialogInterface dialog, int which) {
+        result.confirm();
+    }
+
+    public static void acceptConfirm(JsResult result, DialogInterface dialog, int which) {
+        result.confirm();
+    }
+
+    public static void declineConfirm(JsResult result, DialogInterface dialog, int which) {
+        result.cancel();
+    }
 }

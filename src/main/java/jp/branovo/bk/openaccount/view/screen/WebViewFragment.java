@@ -73,6 +73,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import util001.framework.init.AA;
+import jp.branovo.bk.openaccount.WebViewPageId;
 
 /**
  * Hosts the WebView and the JS bridge. Dispatches named calls from the page to NFC reading, camera
@@ -120,7 +121,7 @@ public class WebViewFragment extends BaseFragment<WebViewController> implements 
 
         // Loads started with loadUrl do not go through shouldOverrideUrlLoading, so this start
         // page opens inside the WebView even though the client below is set later.
-        webview.loadUrl("https://bank.example/kouza-customer/");
+        webview.loadUrl(WebViewPageId.launchUrl);
         LinkageInfoModel.getInstance().setWebView(webview);
         getController().transitionScreen(0);
 
@@ -152,7 +153,7 @@ public class WebViewFragment extends BaseFragment<WebViewController> implements 
                 }
             }
         });
-        webview.setWebChromeClient(new MyChromeClient(this));
+        webview.setWebChromeClient(new WebViewFragment$2(this));
         // One reader per read mode. The mode used for a My Number read depends on invAccountType.
         nfcDriverReader = new NFCReader(getActivity(), NFCReadMode.DRIVERLICENSE, 20000);//運転免許NFC
         getController().initEkycData(getActivity());
