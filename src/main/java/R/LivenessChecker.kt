@@ -8,9 +8,9 @@ import app.blink.GeometricSettings
 import app.blink.LineEnd
 import app.blink.LineSegment
 import app.blink.ROIParams
-import app.opencv.DoublePoint
-import app.opencv.IntRect
-import app.opencv.Size2
+import org.opencv.core.Point
+import org.opencv.core.Rect
+import org.opencv.core.Size
 import app.vision.LineDetector
 import jp.co.elbelio.ekyc.camera.DetectionTarget
 import org.opencv.core.Core
@@ -31,7 +31,7 @@ class LivenessChecker {
 
     fun isLive(
         inputImg: Mat,
-        faceRect: IntRect,
+        faceRect: Rect,
         planeModelParams: PlaneModelParams,
         roiParams: ROIParams
     ): Boolean {
@@ -41,7 +41,7 @@ class LivenessChecker {
 
         val detectionTargetImg = noiseEstimatorInput
 
-        DetectionTarget.Companion.normalize(detectionTargetImg, meanRgb, stdRgb)
+        DetectionTarget.normalizeChannels(detectionTargetImg, meanRgb, stdRgb)
 
         /*********************************************************************************************************/
         /* Representative Feature */
@@ -56,10 +56,10 @@ class LivenessChecker {
         val coverageRepresentative = run {
             var segmentedImg = Mat()
             try {
-                Imgproc.x(
+                Imgproc.resize(
                     color_im,
                     segmentedImg,
-                    Size2(widthRepresentativeLBP, heightRepresentativeLBP)
+                    Size(widthRepresentativeLBP, heightRepresentativeLBP)
                 )
                 // Color Image Path
                 segmentedImg = LineDetector.segmentImage(segmentedImg)
@@ -67,7 +67,7 @@ class LivenessChecker {
                 // The weights sum to 1 (9 − 8), so a flat region keeps its value when the kernel
                 // is applied as a convolution.
                 val kernel = Mat(3, 3, CvType.CV_32FC1)
-                kernel.j(
+                kernel.put(0, 0, 
                     floatArrayOf(
                         -1f, -1f, -1f,
                         -1f, 9f, -1f,
@@ -75,14 +75,14 @@ class LivenessChecker {
                     )
                 )
 
-                Imgproc.p(segmentedImg, segmentedImg, kernel)
-                kernel.v()
+                Imgproc.filter2D(segmentedImg, segmentedImg, -1, kernel)
+                kernel.release()
 
-                LineDetector.blurEdgesInPlace(segmentedImg, segmentedImg, edgeParams_representativeLBP)
+                LineDetector.detectEdges(segmentedImg, segmentedImg, edgeParams_representativeLBP)
                 segmentedImg = LineDetector.drawBorderEdges(segmentedImg)
-                lowScaleProcessor.measureMaskCoverage(segmentedImg)
+                LineDetector.measureMaskCoverage(segmentedImg)
             } finally {
-                segmentedImg.v()
+                segmentedImg.release()
             }
         }
 
@@ -100,15 +100,15 @@ class LivenessChecker {
         val edgeParams_edgeLow = EdgeParams(230.0, 255.0, 1.0)
         val edgeParams_edgeHigh = EdgeParams(235.0, 50.0, 5.0)
 
-        Imgproc.x(colorImg, grayImg, Size2(widthEdge_low, heightEdge_low))
+        Imgproc.resize(colorImg, grayImg, Size(widthEdge_low, heightEdge_low))
 
-        LineDetector.blurEdgesInPlace(grayImg, grayImg, edgeParams_edgeLow)
+        LineDetector.detectEdges(grayImg, grayImg, edgeParams_edgeLow)
 
         val edgeDensityLow = run {
             val croppedEdge = LineDetector.cropToRoi(grayImg, roiParams)
 
-            val roiSize = croppedEdge.x()
-            val roiPixels = Core.a(croppedEdge)
+            val roiSize = croppedEdge.size()
+            val roiPixels = Core.countNonZero(croppedEdge)
             val roiArea = roiSize.width * roiSize.height
 
             // This is the percentage of counted pixels in the ROI, e.g. 600 of a 100×120 ROI gives
@@ -117,25 +117,25 @@ class LivenessChecker {
             val edgeDensity = (roiPixels.toFloat() / roiArea.toFloat()) * 100f
 
             // grayImg is released only after the crop and count, its last uses.
-            grayImg.v()
-            croppedEdge.v()
+            grayImg.release()
+            croppedEdge.release()
 
             edgeDensity
         }
 
-        Imgproc.x(colorImg, resizedGray, Size2(widthEdge_high, heightEdge_high))
-        LineDetector.blurEdgesInPlace(resizedGray, resizedGray, edgeParams_edgeHigh)
+        Imgproc.resize(colorImg, resizedGray, Size(widthEdge_high, heightEdge_high))
+        LineDetector.detectEdges(resizedGray, resizedGray, edgeParams_edgeHigh)
 
         val edgeDensityHigh = run {
             val croppedResizedEdge = LineDetector.cropToRoi(resizedGray, roiParams)
 
-            val roiSize = croppedResizedEdge.x()
-            val roiPixels = Core.a(croppedResizedEdge)
+            val roiSize = croppedResizedEdge.size()
+            val roiPixels = Core.countNonZero(croppedResizedEdge)
             val roiArea = roiSize.width * roiSize.height
             val edgeDensity = (roiPixels.toFloat() / roiArea.toFloat()) * 100f
 
-            resizedGray.v()
-            croppedResizedEdge.v()
+            resizedGray.release()
+            croppedResizedEdge.release()
 
             edgeDensity
         }
@@ -164,26 +164,26 @@ class LivenessChecker {
 
         val edgeParams = EdgeParams(180.0, 255.0, 2.0)
         val extractionParams = BezelParams(
-            sensitivityHigh = 50.0,
-            sensitivityLow = 2.0,
-            minConfidence = 20
+            50.0,
+            2.0,
+            20
         )
         val geomParams = GeometricSettings(
-            colorRange = Math.cbrt(4.1887902047863905) / 2.0 * 1.96
+            Math.cbrt(4.1887902047863905) / 2.0 * 1.96
         )
         val bezelSettings = BezelSettings(edgeParams, extractionParams, geomParams)
         // Float division, e.g. an A() of 960 would give a factor of 0.25.
-        val scale = widthSmall.toFloat() / inputImg.A()
+        val scale = widthSmall.toFloat() / inputImg.cols()
 
-        val faceRectScaled = highScaleProcessor.scaleRect(faceRect, scale)
+        val faceRectScaled = LineDetector.scaleRect(faceRect, scale)
         // Widens the scaled face box by 10% and heightens it by 50% about its centre.
-        val extendedFaceRect = highScaleProcessor.scaleRectAboutCenter(
+        val extendedFaceRect = LineDetector.scaleRectAboutCenter(
             faceRectScaled,
-            widthScaleFactor = 1.1,
-            heightScaleFactor = 1.5
+            newWidth = 1.1,
+            newHeight = 1.5
         )
 
-        Imgproc.x(colorImg, smallColorImg, Size2(widthSmall, heightSmall))
+        Imgproc.resize(colorImg, smallColorImg, Size(widthSmall, heightSmall))
 
         val bezelEdgesMat = LineDetector.detectEdgesWithBezel(smallColorImg, edgeParams, extractionParams)
         val detectedLines = LineDetector.matToLines(bezelEdgesMat)
@@ -242,8 +242,8 @@ class LivenessChecker {
                                 Axis.X
                             )
 
-                            val normalizedLinePair1 = LineDetector.normalizeToRange(smallColorImg, edgeLinePair1)
-                            val normalizedLinePair2 = LineDetector.normalizeToRange(smallColorImg, edgeLinePair2)
+                            val normalizedLinePair1 = LineDetector.applyColorMask(smallColorImg, edgeLinePair1)
+                            val normalizedLinePair2 = LineDetector.applyColorMask(smallColorImg, edgeLinePair2)
 
                             val edgeScore1 = lowScaleProcessor.countValidLines(normalizedLinePair1, extendedFaceRect, bezelSettings)
                             val edgeScore2 = lowScaleProcessor.countValidLines(normalizedLinePair2, extendedFaceRect, bezelSettings)
@@ -254,15 +254,15 @@ class LivenessChecker {
 
                             // The normalized pairs are released on every iteration, so they do not
                             // build up across the loop.
-                            normalizedLinePair1.v()
-                            normalizedLinePair2.v()
+                            normalizedLinePair1.release()
+                            normalizedLinePair2.release()
                         }
                     }
                 }
             }
         }
 
-        smallColorImg.v()
+        smallColorImg.release()
 
         val maxCrossBezelScore = 30f
         val finalCrossBezelScore = if (rawBezelFeatureScore > maxCrossBezelScore) {
@@ -278,8 +278,8 @@ class LivenessChecker {
         val heightIntExt = 320.0
 
         val faceScaleMultiplier = 1.0
-        val faceRectDoubled = highScaleProcessor.scaleRect(faceRect, widthIntExt.toFloat() / inputImg.A())
-        val resizedFaceRect = highScaleProcessor.scaleRectAboutCenter(
+        val faceRectDoubled = LineDetector.scaleRect(faceRect, widthIntExt.toFloat() / inputImg.cols())
+        val resizedFaceRect = LineDetector.scaleRectAboutCenter(
             faceRectDoubled,
             faceScaleMultiplier,
             faceScaleMultiplier
@@ -288,23 +288,23 @@ class LivenessChecker {
         val edgeParams_ExtInt = EdgeParams(200.0, 255.0, 2.0)
 
         val bezelParams_ExtInt = BezelParams(
-            sensitivityHigh = 140.0,
-            sensitivityLow = 4.0,
-            minConfidence = 60
+            140.0,
+            4.0,
+            60
         )
 
-        Imgproc.x(colorImg, intExtColorImg, Size2(widthIntExt, heightIntExt))
+        Imgproc.resize(colorImg, intExtColorImg, Size(widthIntExt, heightIntExt))
 
         val extactImgParallel = LineDetector.detectEdgesWithBezel(intExtColorImg, edgeParams_ExtInt, bezelParams_ExtInt)
 
         val temp = ArrayList<LineSegment>()
         // Each row is read as four doubles, taken as the endpoints x1, y1, x2, y2.
-        for (i in 0 until extactImgParallel.w()) {
+        for (i in 0 until extactImgParallel.height()) {
             val data = DoubleArray(4)
-            extactImgParallel.q(i, 0).let { data.indices.forEach { j -> data[j] = it[j] } }
+            extactImgParallel.get(i, 0).let { data.indices.forEach { j -> data[j] = it[j] } }
             val lineSegment = LineSegment(
-                DoublePoint(data[0], data[1]),
-                DoublePoint(data[2], data[3])
+                Point(data[0], data[1]),
+                Point(data[2], data[3])
             )
             temp.add(lineSegment)
         }
@@ -320,14 +320,14 @@ class LivenessChecker {
 
         // The distance is in pixels of the 240×320 image. Both lines must also stay clear of the
         // face box.
-        val positionCheck = { lineA: LineSegment, lineB: LineSegment, rect: IntRect ->
+        val positionCheck = { lineA: LineSegment, lineB: LineSegment, rect: Rect ->
             val distance = lineA.distanceTo(lineB)
 
             distance > 50 && !lineA.intersectsRect(rect) && !lineB.intersectsRect(rect)
         }
 
         // Both directions are required, so the test does not depend on the order of the pair.
-        val hasIntersect = { lineA: LineSegment, lineB: LineSegment, rect: IntRect ->
+        val hasIntersect = { lineA: LineSegment, lineB: LineSegment, rect: Rect ->
             val aCrossBRect = lineA.crossesRect(lineB, rect)
             val bCrossARect = lineB.crossesRect(lineA, rect)
 
@@ -347,7 +347,7 @@ class LivenessChecker {
                 if (hasIntersect(a, b, resizedFaceRect)) parallelScore += 1f
             }
         }
-        intExtColorImg.v()
+        intExtColorImg.release()
 
         val maxParallelBezelScore = 20f
         val finalParallelBezelScore = if (parallelScore > maxParallelBezelScore) {

@@ -1,17 +1,17 @@
 package R
 
 class RegionMerger {
-    var imageData: ByteArray? = null
-    var maskData: ByteArray? = null
+    lateinit var inByteArray: ByteArray
+    lateinit var outByteArray: ByteArray
     var width: Int = 0
     var height: Int = 0
-    var threshold: Int = 0
+    var matType: Int = 0
 
-    var regionCount: Int = 0
-    var weight: Double = 0.0
+    var minRegionSize: Int = 0
+    var q: Double = 0.0
 
     lateinit var unionFind: InputDialogHelper
-    var distance: Double = 0.0
+    var logDelta: Double = 0.0
 
     // region statistics
     lateinit var numOfPixels: IntArray
@@ -19,7 +19,7 @@ class RegionMerger {
     lateinit var gAvg: DoubleArray
     lateinit var bAvg: DoubleArray
 
-    var count: Int = 0
+    var channels: Int = 0
 
     // Unions the two regions by rank and stores the combined statistics at the new root.
     fun merge(i: Int, i2: Int) {

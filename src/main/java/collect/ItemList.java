@@ -1,6 +1,6 @@
 package collect;
 
-import sequence.Sequence;
+import kotlin.sequences.Sequence;
 import java.util.List;
 
 /**

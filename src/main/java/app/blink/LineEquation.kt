@@ -1,6 +1,6 @@
 package app.blink
 
-import app.opencv.DoublePoint
+import org.opencv.core.Point
 import kotlin.math.absoluteValue
 
 class LineEquation {
@@ -31,13 +31,13 @@ class LineEquation {
         }
     }
 
-    constructor(point1: DoublePoint, point2: DoublePoint) : this(LineSegment(point1, point2))
+    constructor(point1: Point, point2: Point) : this(LineSegment(point1, point2))
 
     /**
      * Returns +1 when the point's y is above the line (its x, if vertical), -1 when below, and 0
      * within 0.0001.
      */
-    fun sideOf(point: DoublePoint): Int {
+    fun sideOf(point: Point): Int {
         val delta: Double = if (!vertical) point.y - ((point.x * slope) + intercept) else point.x - verticalX
         return when {
             delta.absoluteValue < 0.0001 -> 0

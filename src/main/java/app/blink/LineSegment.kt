@@ -1,7 +1,7 @@
 package app.blink
 
-import app.opencv.DoublePoint
-import app.opencv.IntRect
+import org.opencv.core.Point
+import org.opencv.core.Rect
 import app.vision.LineDetector
 import kotlin.math.abs
 import kotlin.math.absoluteValue
@@ -15,14 +15,14 @@ import kotlin.math.tan
  * Holds the two endpoints in the order given; the tests below treat it as the infinite line
  * through them.
  */
-class LineSegment(startPoint: DoublePoint, endPoint: DoublePoint) {
+class LineSegment(startPoint: Point, endPoint: Point) {
 
     val angles = LineDetector(1)
-    val points: Array<DoublePoint>
+    val points: Array<Point>
 
     companion object {
         @JvmStatic
-        fun distance(d1: DoublePoint, d2: DoublePoint): Double {
+        fun distance(d1: Point, d2: Point): Double {
             return sqrt(d2.y.minus(d1.y).pow(2.0) + (d2.x.minus(d1.x).pow(2.0)))
         }
     }
@@ -58,37 +58,37 @@ class LineSegment(startPoint: DoublePoint, endPoint: DoublePoint) {
     /**
      * For axis X, a horizontal segment has angle 0 to the axis, so the point moves by (0, d).
      */
-    fun pointAlong(d: Double, point: DoublePoint, axis: Axis): DoublePoint {
-        val referenceLine = LineSegment(DoublePoint(0.0, 0.0), when (axis) {
-            Axis.X -> DoublePoint(10.0, 0.0)
-            Axis.Y -> DoublePoint(0.0, 10.0)
+    fun pointAlong(d: Double, point: Point, axis: Axis): Point {
+        val referenceLine = LineSegment(Point(0.0, 0.0), when (axis) {
+            Axis.X -> Point(10.0, 0.0)
+            Axis.Y -> Point(0.0, 10.0)
         })
         val degAngle = angleTo(referenceLine)
         val radAngle = degAngle * Math.PI / 180
-        return DoublePoint(point.x + (d * if (axis == Axis.Y) Math.cos(radAngle) else sin(radAngle)), point.y + (d * if (axis == Axis.X) Math.cos(radAngle) else sin(radAngle)))
+        return Point(point.x + (d * if (axis == Axis.Y) Math.cos(radAngle) else sin(radAngle)), point.y + (d * if (axis == Axis.X) Math.cos(radAngle) else sin(radAngle)))
     }
 
     /**
      * Only the rect's top-left corner and line's first point are compared. The result is also true
      * when both lie on this line.
      */
-    fun crossesRect(line: LineSegment, newRect: IntRect): Boolean {
-        val corner1 = DoublePoint(newRect.x.toDouble(), newRect.y.toDouble())
+    fun crossesRect(line: LineSegment, newRect: Rect): Boolean {
+        val corner1 = Point(newRect.x.toDouble(), newRect.y.toDouble())
         val equation = LineEquation(this)
         val side1 = equation.sideOf(corner1)
         val side2 = equation.sideOf(line.points[0])
         return side1 == side2
     }
 
-    fun intersectsRect(newRect: IntRect): Boolean {
+    fun intersectsRect(newRect: Rect): Boolean {
         val x = newRect.x.toDouble()
         val y = newRect.y.toDouble()
         val right = (newRect.x + newRect.width).toDouble()
         val bottom = (newRect.y + newRect.height).toDouble()
-        val tl = DoublePoint(x, y)
-        val bl = DoublePoint(x, bottom)
-        val tr = DoublePoint(right, y)
-        val br = DoublePoint(right, bottom)
+        val tl = Point(x, y)
+        val bl = Point(x, bottom)
+        val tr = Point(right, y)
+        val br = Point(right, bottom)
         val lines = arrayOf(
             LineSegment(tl, bl),
             LineSegment(tl, tr),
@@ -118,7 +118,7 @@ class LineSegment(startPoint: DoublePoint, endPoint: DoublePoint) {
         val m2 = other.slope()
         return if (isVertical || isVertical2) this.points[0].x - other.points[0].x
         else {
-            val d2 = LineSegment(DoublePoint(0.0, 0.0), DoublePoint(0.0, 10.0))
+            val d2 = LineSegment(Point(0.0, 0.0), Point(0.0, 10.0))
             val d3 = (b1 - other.yIntercept()).absoluteValue
             val deg = angleTo(d2)
             sin(deg * Math.PI / 180) * d3
@@ -130,7 +130,7 @@ class LineSegment(startPoint: DoublePoint, endPoint: DoublePoint) {
      * lines give null. For example, (0,0)-(2,0) against (1,-1)-(1,1) gives areas 1 and 2, ratio
      * 1/2, point (1,0).
      */
-    fun intersection(other: LineSegment): DoublePoint? {
+    fun intersection(other: LineSegment): Point? {
         val d1 = this.points[0]
         val d2 = this.points[1]
         val d3 = other.points[0]
@@ -143,7 +143,7 @@ class LineSegment(startPoint: DoublePoint, endPoint: DoublePoint) {
         if (area2 == 0.0) {
             return null
         }
-        return DoublePoint((d2.x - d1.x) * area1 / area2 + d1.x, (d2.y - d1.y) * area1 / area2 + d1.y)
+        return Point((d2.x - d1.x) * area1 / area2 + d1.x, (d2.y - d1.y) * area1 / area2 + d1.y)
     }
 
     /**
@@ -155,7 +155,7 @@ class LineSegment(startPoint: DoublePoint, endPoint: DoublePoint) {
         return tan(0.017453292519943295 * angle)
     }
 
-    fun bisectorAngle(other: LineSegment): Quadrant? {
+    fun bisectorAngle(other: LineSegment): LineEnd? {
         val thisEquation = LineEquation(this)
         val otherSplit = thisEquation.sideOf(other.points[0]) * thisEquation.sideOf(other.points[1]) < 0
         val otherEquation = LineEquation(other)
@@ -169,7 +169,7 @@ class LineSegment(startPoint: DoublePoint, endPoint: DoublePoint) {
         if (offset1 == null || offset2 == null) return null
         // Sums the vectors from the intersection to each midpoint; the direction of the sum picks
         // the quadrant.
-        val addedOffsets = DoublePoint(offset1.x + offset2.x, offset1.y + offset2.y)
+        val addedOffsets = Point(offset1.x + offset2.x, offset1.y + offset2.y)
         val angle = atan2(addedOffsets.y, addedOffsets.x) * 57.29577951308232
         return LineDetector.quadrantOf(angle)
     }
@@ -177,11 +177,11 @@ class LineSegment(startPoint: DoublePoint, endPoint: DoublePoint) {
     /**
      * Vector from the lines' intersection to this segment's midpoint, or null for parallel lines.
      */
-    fun midpointOffsetFrom(other: LineSegment): DoublePoint? {
+    fun midpointOffsetFrom(other: LineSegment): Point? {
         var offset = intersection(other)
         if (offset == null) return null
-        var midpoint = DoublePoint((points[0].x + points[1].x) / 2, (points[0].y + points[1].y) / 2)
-        offset = DoublePoint(midpoint.x - offset.x, midpoint.y - offset.y)
+        var midpoint = Point((points[0].x + points[1].x) / 2, (points[0].y + points[1].y) / 2)
+        offset = Point(midpoint.x - offset.x, midpoint.y - offset.y)
         return offset
     }
 }

@@ -1,14 +1,14 @@
 package app.blink
 
-import app.geometry.DegenerateLineException
-import app.opencv.DoublePoint
+import app.exceptions.DegenerateLineException
+import org.opencv.core.Point
 import kotlin.math.absoluteValue
 
 class Quadrilateral(
-    val pointA: DoublePoint,
-    val pointB: DoublePoint,
-    pointC: DoublePoint,
-    val pointD: DoublePoint) {
+    val pointA: Point,
+    val pointB: Point,
+    pointC: Point,
+    val pointD: Point) {
 
     val lineAB: LineEquation
     val lineBC: LineEquation

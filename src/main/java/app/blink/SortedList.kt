@@ -1,13 +1,11 @@
 package app.blink
 
-import jp.co.elbelio.ekyc.camera.DetectionClass
-
-abstract class SortedList(elements: Array<Any>, comp: TimestampComparator) : Iterable<Any> {
-    val timestampComparator: TimestampComparator
+abstract class SortedList<T>(elements: Array<T>, comp: Comparator<in T>) : Iterable<T> {
+    val timestampComparator: Comparator<in T>
     /**
      * Sorted once here; binarySearch relies on list staying in comparator order.
      */
-    val list: ArrayList<Any> = ArrayList(elements.asList().sortedWith(comp))
+    val list: ArrayList<T> = ArrayList(elements.asList().sortedWith(comp))
 
     init {
         this.timestampComparator = comp
@@ -17,7 +15,7 @@ abstract class SortedList(elements: Array<Any>, comp: TimestampComparator) : Ite
      * Returns the match index, or -(insertion point + 1) when absent, which is -1 for an empty
      * list. With duplicates, any matching index may come back.
      */
-    fun binarySearch(timestamp: DetectionClass.Timestamp): Int {
+    fun binarySearch(timestamp: T): Int {
         var low = 0
         var high = this.list.size - 1
         while (low <= high) {
@@ -33,7 +31,7 @@ abstract class SortedList(elements: Array<Any>, comp: TimestampComparator) : Ite
         return -(low + 1)
     }
 
-    override fun iterator(): Iterator<Any> {
+    override fun iterator(): Iterator<T> {
         return list.iterator()
     }
 }

@@ -4,13 +4,11 @@ import java.util.Comparator;
 
 import jp.co.elbelio.ekyc.camera.DetectionClass;
 
-public final class TimestampComparator implements Comparator {
+public final class TimestampComparator implements Comparator<DetectionClass.Sequence> {
     @Override
-    public int compare(Object first, Object second) {
-        // Any other element type throws ClassCastException. A single null timestamp throws
-        // NullPointerException; two nulls compare as equal.
-        Long timestamp = ((DetectionClass.BackClickListener) first).getTimestamp();
-        Long otherTimestamp = ((DetectionClass.BackClickListener) second).getTimestamp();
+    public int compare(DetectionClass.Sequence first, DetectionClass.Sequence second) {
+        Long timestamp = first.getTimestamp();
+        Long otherTimestamp = second.getTimestamp();
         // The same instance compares as equal without calling compareTo.
         if (timestamp != otherTimestamp) {
             return timestamp.compareTo(otherTimestamp);

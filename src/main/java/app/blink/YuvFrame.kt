@@ -1,11 +1,11 @@
 package app.blink
 
 import android.media.Image
-import app.opencv.DoublePoint
-import app.opencv.FloatPointMat
-import app.opencv.IntRect
-import app.opencv.MatTypes
-import app.opencv.Size2
+import org.opencv.core.Point
+import org.opencv.core.MatOfDouble
+import org.opencv.core.Rect
+import org.opencv.core.CvType
+import org.opencv.core.Size
 import java.lang.reflect.Method
 import kotlin.math.max
 import kotlin.math.min
@@ -14,7 +14,7 @@ import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 
-class YuvFrame : org.opencv.android.b {
+class YuvFrame : org.opencv.android.CameraBridgeViewBase.CvCameraViewFrame {
     /**
      * Shared slots: depending on how the instance is used they hold the camera image and its
      * output mats, the filter kernel, or reflected methods.
@@ -43,15 +43,15 @@ class YuvFrame : org.opencv.android.b {
      * outside the image or a single pixel.
      */
     fun measureSharpness(
-        mat: Mat, eyeCoordinates: ArrayList<DoublePoint>, eyeIndices: EyeLandmarkIndices
+        mat: Mat, eyeCoordinates: ArrayList<Point>, eyeIndices: EyeCoordinateIndex
     ): Double? {
         val points = arrayOf(
-            eyeCoordinates[eyeIndices.left],
-            eyeCoordinates[eyeIndices.top1],
-            eyeCoordinates[eyeIndices.top2],
-            eyeCoordinates[eyeIndices.right],
-            eyeCoordinates[eyeIndices.bottom2],
-            eyeCoordinates[eyeIndices.bottom1]
+            eyeCoordinates[eyeIndices.leftTail],
+            eyeCoordinates[eyeIndices.topLeftCorner],
+            eyeCoordinates[eyeIndices.topRightCorner],
+            eyeCoordinates[eyeIndices.rightTail],
+            eyeCoordinates[eyeIndices.bottomRightCorner],
+            eyeCoordinates[eyeIndices.bottomLeftCorner]
         )
 
         // Bounding box of the eye landmarks
@@ -61,37 +61,37 @@ class YuvFrame : org.opencv.android.b {
         val top = min(points[1].y, points[2].y)
         val width = points[3].x - points[0].x
         val height = max(points[5].y, points[4].y) - top
-        val eyeRect = IntRect(DoublePoint(left, top), Size2(width, height))
+        val eyeRect = Rect(Point(left, top), Size(width, height))
 
         // Rejects empty boxes and boxes outside the limits checked here, so the sub-mat below is
         // only built on a region inside mat.
         if (eyeRect.width <= 0 || eyeRect.height <= 0 || eyeRect.x < 0 || eyeRect.y < 0 ||
-            eyeRect.x + eyeRect.width > mat.A() || eyeRect.y + eyeRect.height > mat.u()
+            eyeRect.x + eyeRect.width > mat.cols() || eyeRect.y + eyeRect.height > mat.rows()
         ) {
             return null
         }
         val eyeMat = Mat(mat, eyeRect)
 
         var result: Double? = null
-        Imgproc.z(eyeMat, eyeMat, 7)
-        Imgproc.j(eyeMat, eyeMat)
+        Imgproc.cvtColor(eyeMat, eyeMat, Imgproc.COLOR_RGB2GRAY)
+        Imgproc.equalizeHist(eyeMat, eyeMat)
 
         // 7x7 filter kernel built from the stored coefficients
         val kernelSize = 7
-        val kernel = Mat(kernelSize, kernelSize, 4)
-        // third must hold an IntArray here; once b() has stored a Mat in third, this cast throws.
-        kernel.p(third as IntArray)
-        Imgproc.p(eyeMat, eyeMat, kernel)
-        kernel.v()
+        val kernel = Mat(kernelSize, kernelSize, CvType.CV_32SC1)
+        // third must hold an IntArray here; once gray() has stored a Mat in third, this cast throws.
+        kernel.put(0, 0, third as IntArray)
+        Imgproc.filter2D(eyeMat, eyeMat, -1, kernel)
+        kernel.release()
 
-        val meanStdDev = FloatPointMat()
-        val sdv = FloatPointMat()
-        Core.c(eyeMat, meanStdDev, sdv)
-        val variance = sdv.q(0, 0)[0].pow(2.0)
-        val cols = eyeMat.A()
-        val pixelCount = eyeMat.u() * cols
-        meanStdDev.v()
-        sdv.v()
+        val meanStdDev = MatOfDouble()
+        val sdv = MatOfDouble()
+        Core.meanStdDev(eyeMat, meanStdDev, sdv)
+        val variance = sdv.get(0, 0)[0].pow(2.0)
+        val cols = eyeMat.cols()
+        val pixelCount = eyeMat.rows() * cols
+        meanStdDev.release()
+        sdv.release()
         // A single pixel would make n - 1 zero, so the result stays null.
         if (pixelCount != 1) {
             // Bessel's correction of the population variance
@@ -99,23 +99,23 @@ class YuvFrame : org.opencv.android.b {
             // For example, 20 pixels with a population variance of 9 give 20 / 19 * 9, about 9.47.
             result = n / (n - 1) * variance
         }
-        eyeMat.v()
+        eyeMat.release()
         return result
     }
 
     /**
-     * Expects second and third to hold Mats, as they do after b() has stored the gray mat in
+     * Expects second and third to hold Mats, as they do after gray() has stored the gray mat in
      * third.
      */
-    override fun a() {
-        (second as Mat).v()
-        (third as Mat).v()
+    override fun release() {
+        (second as Mat).release()
+        (third as Mat).release()
     }
 
     /**
      * @return a single channel mat built on the Y plane.
      */
-    override fun b(): Mat {
+    override fun gray(): Mat {
         val image = first as Image
         val planes = image.planes
         val width = image.width
@@ -125,7 +125,7 @@ class YuvFrame : org.opencv.android.b {
 
         // The row stride is passed as the step, so padding bytes at the end of each row are
         // skipped.
-        val grayMat = Mat(height, width, MatTypes.gray, yBuffer, rowStride.toLong())
+        val grayMat = Mat(height, width, CvType.CV_8UC1, yBuffer, rowStride.toLong())
         third = grayMat
 
         return grayMat
@@ -136,7 +136,7 @@ class YuvFrame : org.opencv.android.b {
      *
      * @return the converted output mat.
      */
-    override fun c(): Mat {
+    override fun rgba(): Mat {
         val image = first as Image
         val planes = image.planes
         val width = image.width
@@ -204,12 +204,12 @@ class YuvFrame : org.opencv.android.b {
                 vBufferWrapper[i420ByteArr, (offset + bytesForUV), bytesForUV]
             }
 
-            val i420Mat = Mat(totalRows, width, MatTypes.gray)
-            i420Mat.o(i420ByteArr)
+            val i420Mat = Mat(totalRows, width, CvType.CV_8UC1)
+            i420Mat.put(0, 0, i420ByteArr)
 
             // The result goes into second, which must already hold a Mat; callers get that same
             // object back.
-            Imgproc.t(i420Mat, outputMat, 104)
+            Imgproc.cvtColor(i420Mat, outputMat, Imgproc.COLOR_YUV2RGBA_I420)
             return outputMat
         }
 
@@ -221,18 +221,18 @@ class YuvFrame : org.opencv.android.b {
         val vBuffer = planes[2].buffer
         val vRowStride = planes[2].rowStride
 
-        val yMat = Mat(height, width, MatTypes.gray, yBuffer, yRowStride.toLong())
+        val yMat = Mat(height, width, CvType.CV_8UC1, yBuffer, yRowStride.toLong())
 
-        val uvMat1 = Mat(height / 2, width / 2, MatTypes.chroma, uBuffer, uRowStride.toLong())
-        val uvMat2 = Mat(height / 2, width / 2, MatTypes.chroma, vBuffer, vRowStride.toLong())
+        val uvMat1 = Mat(height / 2, width / 2, CvType.CV_8UC2, uBuffer, uRowStride.toLong())
+        val uvMat2 = Mat(height / 2, width / 2, CvType.CV_8UC2, vBuffer, vRowStride.toLong())
 
         // The plane that starts first in memory carries the interleaved chroma data
-        val addrDiff = uvMat2.r() - uvMat1.r()
+        val addrDiff = uvMat2.dataAddr() - uvMat1.dataAddr()
 
         if (addrDiff > 0) {
-            Imgproc.f(94, yMat, uvMat1, outputMat)
+            Imgproc.cvtColorTwoPlane(yMat, uvMat1, outputMat, Imgproc.COLOR_YUV2RGBA_NV12)
         } else {
-            Imgproc.f(96, yMat, uvMat2, outputMat)
+            Imgproc.cvtColorTwoPlane(yMat, uvMat2, outputMat, Imgproc.COLOR_YUV2RGBA_NV21)
         }
         return outputMat
     }

@@ -1,10 +1,10 @@
 package app.detection
 
 import concurrent.CoroutineRunner
-import app.opencv.DoublePoint
-import app.opencv.IntRect
-import app.opencv.Quad
-import app.opencv.Size2
+import org.opencv.core.Point
+import org.opencv.core.Rect
+import org.opencv.core.Scalar
+import org.opencv.core.Size
 import jp.co.elbelio.ekyc.camera.DetectionClass
 import jp.co.elbelio.ekyc.camera.DetectionTarget
 import jp.co.elbelio.ekyc.camera.DetectorBase
@@ -243,14 +243,14 @@ class CameraDetector(
                 Imgproc.x(
                     detectingAreaImg,
                     resizedImg,
-                    Size2(target!!.widthRatio * 320.0, target!!.heightRatio * 180.0)
+                    Size(target!!.widthRatio * 320.0, target!!.heightRatio * 180.0)
                 )
                 region = DetectionTarget.CropPoints(0.11, 0.34, 0.5, 0.16)
             } else {
                 Imgproc.x(
                     detectingAreaImg,
                     resizedImg,
-                    Size2(target!!.widthRatio * 480.0, target!!.heightRatio * 640.0)
+                    Size(target!!.widthRatio * 480.0, target!!.heightRatio * 640.0)
                 )
                 region = DetectionTarget.CropPoints(0.36, 0.5, 0.53, 0.12)
             }
@@ -262,13 +262,13 @@ class CameraDetector(
             // keep only the pixels inside the HSV range
             Core.d(
                 croppedImg,
-                Quad(
+                Scalar(
                     extractingColor.minH,
                     extractingColor.minS,
                     extractingColor.minV,
                     0.0
                 ),
-                Quad(
+                Scalar(
                     extractingColor.maxH,
                     extractingColor.maxS,
                     extractingColor.maxV,
@@ -279,7 +279,7 @@ class CameraDetector(
 
             // The closing kernel is 10x10 in selfie mode and 5x5 otherwise.
             val size = if (mode == DetectionMode.ID_SELFIE_CAR_LICENSE.code) 10.0 else 5.0
-            val matMask = Imgproc.c(Size2(size, size))
+            val matMask = Imgproc.c(Size(size, size))
             Imgproc.y(Imgproc.MORPH_CLOSE, cropImg, cropImg, matMask)
             matMask.v()
 
@@ -312,9 +312,9 @@ class CameraDetector(
         val isDetected = detectCardRect(img.a, rect = rectCoordinates)
         if (!isDetected) return false
 
-        val minPoint = DoublePoint(rectCoordinates[0].toDouble(), rectCoordinates[1].toDouble())
-        val maxPoint = DoublePoint(rectCoordinates[2].toDouble(), rectCoordinates[3].toDouble())
-        val rtVar = IntRect(minPoint, maxPoint)
+        val minPoint = Point(rectCoordinates[0].toDouble(), rectCoordinates[1].toDouble())
+        val maxPoint = Point(rectCoordinates[2].toDouble(), rectCoordinates[3].toDouble())
+        val rtVar = Rect(minPoint, maxPoint)
 
         // Both ranges are inclusive: x = 92 or y = 309 rejects, and matchesTemplate runs only
         // after both checks pass.

@@ -1,10 +1,10 @@
 package app.detection
 
-import app.opencv.DoublePoint
-import app.opencv.FloatPointMat
-import app.opencv.IntPointMat
-import app.opencv.Quad
-import app.opencv.Size2
+import org.opencv.core.Point
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.MatOfPoint
+import org.opencv.core.Scalar
+import org.opencv.core.Size
 import jp.co.elbelio.ekyc.camera.DetectionClass
 import jp.co.elbelio.ekyc.camera.DetectionTarget.ColorRange
 import jp.co.elbelio.ekyc.camera.DetectionTarget.CropPoints
@@ -39,7 +39,7 @@ class CardImageProcessor(
     /**
      * Held in the companion object, so every instance matches against the same list.
      */
-    private val contourList = ArrayList<IntPointMat>()
+    private val contourList = ArrayList<MatOfPoint>()
   }
 
   init {
@@ -165,17 +165,17 @@ class CardImageProcessor(
       // Throws if the detecting area is null.
       val detectingArea = this.resultCallback!!
       val roi: CropPoints
-      val areaSize: Size2
+      val areaSize: Size
       if (mode != Mode.ID_SELFIE_MY_NUMBER.value()) {
         // For example, a width of 0.5 and a height of 0.5 give 160×90 here, or 240×320 in ID
         // selfie mode.
-        areaSize = Size2(
+        areaSize = Size(
           detectingArea.width * 320.0,
           detectingArea.height * 180.0
         )
         roi = CropPoints(0.38, 0.43, 0.5, 0.37)
       } else {
-        areaSize = Size2(
+        areaSize = Size(
           detectingArea.width * 480.0,
           detectingArea.height * 640.0
         )
@@ -191,7 +191,7 @@ class CardImageProcessor(
 
       Imgproc.z(evaluatedImage, evaluatedImage, 1)
       Imgproc.l(evaluatedImage, tresholdImage, 19)
-      Imgproc.u(tresholdImage, tresholdImage, Size2(25.0, 25.0))
+      Imgproc.u(tresholdImage, tresholdImage, Size(25.0, 25.0))
       // tresholdImage is passed in as the mask and then reused for the color range step, so
       // anything hasRectangleContour writes into it carries over.
       if (!hasRectangleContour(evaluatedImage, tresholdImage)) {
@@ -199,11 +199,11 @@ class CardImageProcessor(
       }
 
       Imgproc.z(tresholdImage, tresholdImage, 41)
-      val lower = Quad(
+      val lower = Scalar(
         extractingColor.minH, extractingColor.minS,
         extractingColor.minV, 0.0
       )
-      val higher = Quad(
+      val higher = Scalar(
         extractingColor.maxH, extractingColor.maxS,
         extractingColor.maxV, 255.0
       )
@@ -211,7 +211,7 @@ class CardImageProcessor(
 
       // Размер ядра зависит от режима
       val kernelSize = if (mode == Mode.ID_SELFIE_MY_NUMBER.value()) 10.0 else 7.0
-      val element = Imgproc.c(Size2(kernelSize, kernelSize))
+      val element = Imgproc.c(Size(kernelSize, kernelSize))
       Imgproc.y(3, contrastAdjustedImage, contrastAdjustedImage, element)
       element.release()
 
@@ -257,14 +257,14 @@ class CardImageProcessor(
     logoMat = cropToRoi(photoCorner, thresholdImage)
     val binaryMat = Mat()
     Imgproc.z(logoMat, logoMat, 41)
-    val lower = Quad(0.0, 0.0, 0.0, 0.0)
-    val upper = Quad(179.0, 128.0, 100.0, 255.0)
+    val lower = Scalar(0.0, 0.0, 0.0, 0.0)
+    val upper = Scalar(179.0, 128.0, 100.0, 255.0)
     Core.d(logoMat, lower, upper, binaryMat)
     logoMat.release()
     // Смещение вырезанной области относительно исходного изображения
     val offsetX = photoCorner.left * thresholdImage.l()
     val offsetY = photoCorner.top * thresholdImage.w()
-    val contours = ArrayList<IntPointMat>()
+    val contours = ArrayList<MatOfPoint>()
     val hierarchy = Mat()
     Imgproc.i(binaryMat, contours, hierarchy, 0)
     hierarchy.release()
@@ -277,7 +277,7 @@ class CardImageProcessor(
     val largestContourMat = findLargestContour(contours)
     if (largestContourMat != null) {
       val points = largestContourMat.toPoints()
-      val floatMat = FloatPointMat(*points)
+      val floatMat = MatOfPoint2f(*points)
       val ellipse = Imgproc.b(floatMat)
       largestContourMat.release()
       floatMat.release()
@@ -299,8 +299,8 @@ class CardImageProcessor(
       }
       // Прямоугольник растягивается в 8 раз вдоль длинной стороны
       val boxSize =
-        if (ellipseWidth > ellipseHeight) Size2(ellipseWidth * 8, ellipseHeight) else
-          Size2(ellipseWidth, ellipseHeight * 8)
+        if (ellipseWidth > ellipseHeight) Size(ellipseWidth * 8, ellipseHeight) else
+          Size(ellipseWidth, ellipseHeight * 8)
       // For example, a 20×50 ellipse becomes 20×400.
       ellipse.size = boxSize
       val center = ellipse.position
@@ -308,15 +308,15 @@ class CardImageProcessor(
       // thresholdImage's coordinates.
       val x = center.x + offsetX
       val y = center.y + offsetY
-      ellipse.position = DoublePoint(x, y)
-      val points2f = Array(4) { DoublePoint(0.0, 0.0) }
+      ellipse.position = Point(x, y)
+      val points2f = Array(4) { Point(0.0, 0.0) }
       ellipse.corners(points2f)
 
       // Creating vector of points
-      val contour = IntPointMat()
+      val contour = MatOfPoint()
       contour.setPoints(*points2f.asList().toTypedArray())
 
-      Imgproc.r(mask, contour, Quad(0.0, 0.0, 0.0, 255.0))
+      Imgproc.r(mask, contour, Scalar(0.0, 0.0, 0.0, 255.0))
       contour.release()
       binaryMat.release()
       return true

@@ -3,8 +3,8 @@ package app.detection
 import jp.co.elbelio.ekyc.camera.DetectionClass
 import jp.co.elbelio.ekyc.camera.DetectionTarget
 import jp.co.elbelio.ekyc.camera.detection.CardThicknessDetection
-import app.opencv.IntPointMat
-import app.opencv.Quad
+import org.opencv.core.MatOfPoint
+import org.opencv.core.Scalar
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 
@@ -13,8 +13,8 @@ class CardThicknessDetectionTarget : DetectionTarget() {
     private var detected: Boolean = false
     private var resultImg: Mat? = null
 
-    var primaryOverlay: IntPointMat? = null
-    var secondaryOverlay: IntPointMat? = null
+    var primaryOverlay: MatOfPoint? = null
+    var secondaryOverlay: MatOfPoint? = null
 
     override fun getDetectionClass(): DetectionClass = detection
 
@@ -29,7 +29,7 @@ class CardThicknessDetectionTarget : DetectionTarget() {
 
             // Outlines are drawn onto a copy of the frame, which is kept for the result
             val img = inputImg.clone()
-            val lineColor = Quad(0.0, 0.0, 0.0, 255.0)
+            val lineColor = Scalar(0.0, 0.0, 0.0, 255.0)
             Imgproc.g(img, primaryOverlay, lineColor)
             secondaryOverlay?.let {
                 Imgproc.g(img, it, lineColor)

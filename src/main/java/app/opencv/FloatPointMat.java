@@ -1,5 +1,6 @@
 package app.opencv;
 
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 
 public final class FloatPointMat extends Mat {
@@ -17,7 +18,7 @@ public final class FloatPointMat extends Mat {
                         int length = point_count;
 
                         if (length > 0) {
-                            e(point_count, MatType.make(5, 2));
+                            create(point_count, 1, CvType.makeType(5, 2));
                         }
 
 
@@ -28,7 +29,7 @@ public final class FloatPointMat extends Mat {
                         int index = 0;
                         if (index >= point_count) {
 
-                            j(buff);
+                            put(0, 0, buff);
                             return;
                         }
 
@@ -50,7 +51,7 @@ public final class FloatPointMat extends Mat {
 
 
 
-                        j(buff);
+                        put(0, 0, buff);
                     }
                 }
             }

@@ -1,7 +1,9 @@
 package app.opencv;
 
 import app.geom.FullIntRange;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
+import org.opencv.core.Range;
 
 public final class IntPointMat extends Mat {
     public IntPointMat(DoublePoint... pointSet) {
@@ -22,7 +24,7 @@ public final class IntPointMat extends Mat {
                         int length = point_count;
 
                         if (length > 0) {
-                            e(point_count, MatType.make(4, 2));
+                            create(point_count, 1, CvType.makeType(4, 2));
                         }
 
 
@@ -31,7 +33,7 @@ public final class IntPointMat extends Mat {
                         int index = 0;
                         if (index >= point_count) {
 
-                            p(buff);
+                            put(0, 0, buff);
                             return;
                         }
 
@@ -54,7 +56,7 @@ public final class IntPointMat extends Mat {
 
 
 
-                        p(buff);
+                        put(0, 0, buff);
                     }
                 }
             }
@@ -66,7 +68,7 @@ public final class IntPointMat extends Mat {
      * if it had fractions.
      */
     public final DoublePoint[] toPoints() {
-        int count = (int) y();
+        int count = (int) total();
         DoublePoint[] returnArray = new DoublePoint[count];
         if (count == 0) {
             return returnArray;
@@ -77,7 +79,7 @@ public final class IntPointMat extends Mat {
         int intArrayLength = count * 2;
         int[] intArray = new int[intArrayLength];
 
-        k(intArray);
+        get(0, 0, intArray);
 
         if (index >= returnArray.length) {
 
@@ -107,6 +109,6 @@ public final class IntPointMat extends Mat {
     }
 
     public IntPointMat(Mat mat, FullIntRange range) {
-        super(mat, range);
+        super(mat, Range.all());
     }
 }

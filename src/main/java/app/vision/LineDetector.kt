@@ -1,7 +1,6 @@
 package app.vision
 
 import android.hardware.Camera
-import android.util.Size
 import app.blink.Axis
 import app.blink.BezelParams
 import app.blink.BezelSettings
@@ -12,12 +11,11 @@ import app.blink.MaskSetting
 import app.blink.RGBChannel
 import app.blink.ROIParams
 import app.blink.SampleStatistics
-import app.math.MathUtils
-import app.opencv.ColorScalar
-import app.opencv.DoublePoint
-import app.opencv.IntPointMat
-import app.opencv.IntRect
-import app.opencv.Size2
+import org.opencv.core.Scalar
+import org.opencv.core.Point
+import org.opencv.core.MatOfPoint
+import org.opencv.core.Rect
+import org.opencv.core.Size
 import R.InputDialogHelper
 import R.RMPair
 import R.RegionMerger
@@ -29,6 +27,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
 import org.opencv.android.CameraBridgeViewBase
+import org.opencv.core.CvType
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -41,7 +40,7 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
     override fun getWidth(prvSize: Any?): Int {
         return when (apiLevel) {
             4 -> {
-                (prvSize as Size).width
+                (prvSize as android.util.Size).width
             }
             else -> {
                 (prvSize as Camera.Size).width
@@ -52,7 +51,7 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
     override fun getHeight(prvSize: Any?): Int {
         return when (apiLevel) {
             4 -> {
-                (prvSize as Size).height
+                (prvSize as android.util.Size).height
             }
             else -> {
                 (prvSize as Camera.Size).height
@@ -64,8 +63,8 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
      * Counts unordered pairs of detected segments that are within 5 degrees of perpendicular and
      * pass isLineCovered. Fewer than two segments give 0.
      */
-    fun countValidLines(lines: Mat, roi: IntRect, bezelSettings: BezelSettings) : Float {
-        val lineArray = matToLines(detectEdgesWithBezel(lines, bezelSettings.edgeParams, bezelSettings.bezelParams))
+    fun countValidLines(lines: Mat, roi: Rect, bezelSettings: BezelSettings) : Float {
+        val lineArray = matToLines(detectEdgesWithBezel(lines, bezelSettings.edgeParam, bezelSettings.bezelParams))
         var count = 0f
 
         // After the post-increment j starts at the next segment, so each pair is visited once and
@@ -92,9 +91,9 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
          * crosses roi, and the ROI's top-left corner falls in the quadrant given by the midpoint
          * offset. Every failed step returns false.
          */
-        fun isLineCovered(alpha: LineSegment, anotherLine: LineSegment, bezelSettings: BezelSettings, roi: IntRect): Boolean{
+        fun isLineCovered(alpha: LineSegment, anotherLine: LineSegment, bezelSettings: BezelSettings, roi: Rect): Boolean{
             //Get the intersection point of the two lines
-            val intersection = alpha.tryToIntersectWith(anotherLine)
+            val intersection = alpha.intersection(anotherLine)
 
             //Calculate the shortest path between the line ends closest to the intersection.
             //Without an intersection the lines are parallel and their distance is used instead.
@@ -126,10 +125,10 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
 
             //Neither of the lines may cross the roi
 
-            if (alpha.crossesRect(roi))
+            if (alpha.intersectsRect(roi))
                 return false;
 
-            if (anotherLine.crossesRect(roi))
+            if (anotherLine.intersectsRect(roi))
                 return false;
 
             // A null offset rejects the pair instead of guessing a side.
@@ -163,15 +162,15 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
 
             //Rotate the top left ROI corner and find its quadrant relative to the intersection point
 
-            val pivotPoint = alpha.tryToIntersectWith(anotherLine) ?: return false
-            val roiPoint = DoublePoint(roi.x.toDouble(), roi.y.toDouble())
+            val pivotPoint = alpha.intersection(anotherLine) ?: return false
+            val roiPoint = Point(roi.x.toDouble(), roi.y.toDouble())
 
 
             val radianAngle = rotationAngle * (PI/180)
 
             // This rotates by radianAngle about the image origin (0, 0), not about the pivot
             // point.
-            val rPoint = DoublePoint(
+            val rPoint = Point(
                 (roiPoint.x * cos(radianAngle) - roiPoint.y * sin(radianAngle)),
                 (roiPoint.x * sin(radianAngle) + roiPoint.y * cos(radianAngle))
             )
@@ -184,7 +183,7 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
 
             //The lines cover the ROI when the line offset and the roi corner lie in the same quadrant
             val lineOffSign = midpointOffset.run {
-                index
+                quadrantOf(atan2(y, x) * (180.0/PI))?.index
             }
 
             return lineOffSign == roiQuad.index
@@ -214,31 +213,31 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
 
         fun drawBorderEdges(cannyImg: Mat): Mat {
             //(cropped ROI)
-            val minSize = cannyImg.A()
-            val maxSize = cannyImg.u()
+            val minSize = cannyImg.cols()
+            val maxSize = cannyImg.rows()
 
-            val out = cannyImg.s()
+            val out = cannyImg.clone()
             val white = doubleArrayOf(255.0)
             var j = 0;
             while (j < minSize) {
-                out.n(0, j, *white)
-                out.n(maxSize - 1, j, *white)
+                out.put(0, j, *white)
+                out.put(maxSize - 1, j, *white)
                 j++
             }
 
             j = 0;
             while (j < maxSize) {
-                out.n(j, 0, *white)
-                out.n(j, minSize - 1, *white)
+                out.put(j, 0, *white)
+                out.put(j, minSize - 1, *white)
                 j++
             }
 
-            Core.g(out, out)
+            Core.bitwise_not(out, out)
 
             return out;
         }
 
-        fun scaleRectAboutCenter(originalRect: IntRect, newWidth: Double, newHeight: Double): IntRect {
+        fun scaleRectAboutCenter(originalRect: Rect, newWidth: Double, newHeight: Double): Rect {
             val scaledRectWidth = newWidth * originalRect.width
             val scaledRectHeight = newHeight * originalRect.height
 
@@ -250,15 +249,15 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
             val scaledRectY = originalRect.y - (scaledRectHeight - originalRect.height) / 2
 
             // toInt truncates toward zero.
-            return IntRect(scaledRectX.toInt(),scaledRectY.toInt(),scaledRectWidth.toInt(),scaledRectHeight.toInt());
+            return Rect(scaledRectX.toInt(),scaledRectY.toInt(),scaledRectWidth.toInt(),scaledRectHeight.toInt());
         }
 
         /**
          * The origin is scaled too, i.e. about (0, 0): (10, 20, 30, 40) at 0.5 becomes (5, 10, 15,
          * 20).
          */
-        fun scaleRect(originalRect: IntRect, scale: Float): IntRect {
-            return IntRect(
+        fun scaleRect(originalRect: Rect, scale: Float): Rect {
+            return Rect(
                 (originalRect.x * scale).toInt(),
                 (originalRect.y * scale).toInt(),
                 (originalRect.width * scale).toInt(),
@@ -267,15 +266,15 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
 
         // Keeps the pixels between the min and max colour of the mask setting
         fun applyColorMask(mat: Mat, maskSetting: MaskSetting): Mat {
-            val mask = Mat.m(mat.x(), mat.z())
-            Imgproc.z(mask, mask, 7)
-            Core.d(
+            val mask = Mat.zeros(mat.size(), mat.type())
+            Imgproc.cvtColor(mask, mask, Imgproc.COLOR_RGB2GRAY)
+            Core.inRange(
                 mat,
-                ColorScalar(maskSetting.min.red, maskSetting.min.green, maskSetting.min.blue, 0.0),
-                ColorScalar(maskSetting.max.red, maskSetting.max.green, maskSetting.max.blue, 255.0),
+                Scalar(maskSetting.minRGB.red, maskSetting.minRGB.green, maskSetting.minRGB.blue, 0.0),
+                Scalar(maskSetting.maxRGB.red, maskSetting.maxRGB.green, maskSetting.maxRGB.blue, 255.0),
                 mask
             )
-            Imgproc.z(mask, mask, 8)
+            Imgproc.cvtColor(mask, mask, Imgproc.COLOR_GRAY2RGB)
             return mask
         }
 
@@ -284,11 +283,11 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
             // For example, 0.25 of 640 gives 160; every product is truncated toward zero.
             return Mat(
                 input,
-                IntRect(
-                    (input.A() * roiPrams.x).toInt(),
-                    (input.u() * roiPrams.y).toInt(),
-                    (input.A() * roiPrams.width).toInt(),
-                    (input.u() * roiPrams.height).toInt()
+                Rect(
+                    (input.cols() * roiPrams.marginX).toInt(),
+                    (input.rows() * roiPrams.marginY).toInt(),
+                    (input.cols() * roiPrams.widthRatio).toInt(),
+                    (input.rows() * roiPrams.heightRatio).toInt()
                 )
             )
         }
@@ -299,24 +298,24 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
 
             //Extract the line segments from the edge image
             val lines = Mat()
-            Imgproc.m(edges, lines, bezelParams.threshold, bezelParams.minLineLength, bezelParams.maxLineGap)
-            edges.v()
+            Imgproc.HoughLinesP(edges, lines, 1.0, PI / 180, bezelParams.threshold, bezelParams.minLength, bezelParams.maxGap)
+            edges.release()
             return lines
         }
 
         fun detectEdges(inputImg: Mat, dstImg: Mat, edgeParams: EdgeParams) {
             //The dilation kernel is at least 2x2
-            val kernelSize = max(edgeParams.dilationSize, 2.0)
-            Imgproc.z(inputImg, dstImg, 7)
-            Imgproc.k(dstImg, dstImg, edgeParams.threshold1, edgeParams.threshold2)
-            val kernel = Mat.d(Size2(kernelSize, kernelSize))
-            Imgproc.v(dstImg, dstImg, kernel)
-            kernel.v()
+            val kernelSize = max(edgeParams.kernelSize, 2.0)
+            Imgproc.cvtColor(inputImg, dstImg, Imgproc.COLOR_RGB2GRAY)
+            Imgproc.Canny(dstImg, dstImg, edgeParams.threshold1, edgeParams.threshold2)
+            val kernel = Mat.ones(Size(kernelSize, kernelSize), CvType.CV_8UC1)
+            Imgproc.dilate(dstImg, dstImg, kernel)
+            kernel.release()
         }
 
         fun segmentImage(inputImg: Mat): Mat {
             //Pre-processing, convert the image in place
-            Imgproc.z(inputImg, inputImg, 1)
+            Imgproc.cvtColor(inputImg, inputImg, Imgproc.COLOR_RGBA2RGB)
             
             /*
                   
@@ -330,14 +329,14 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
             rMerger.q = Q
 
             val mIn = inputImg
-            rMerger.channels = mIn.a()
+            rMerger.channels = mIn.channels()
 
             //Pull input image byte array
-            rMerger.matType = inputImg.z()
-            rMerger.inByteArray = ByteArray(mIn.y().toInt() * rMerger.channels)
-            mIn.h(rMerger.inByteArray)
-            rMerger.width = mIn.l()
-            rMerger.height = mIn.w()
+            rMerger.matType = inputImg.type()
+            rMerger.inByteArray = ByteArray(mIn.total().toInt() * rMerger.channels)
+            mIn.get(0, 0, rMerger.inByteArray)
+            rMerger.width = mIn.width()
+            rMerger.height = mIn.height()
             val numOfPixels = rMerger.width * rMerger.height
             // This is twice the logarithm of six times the pixel count. For 640x480 it is
             // 2·ln(1843200) ≈ 28.9.
@@ -529,8 +528,8 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
 
                 //A local RMPair used for processing
                 val localPair = pairwiseDiff[currentPair]
-                val parentOfFirst = localPair!!.first
-                val parentOfSecond = localPair.second
+                val parentOfFirst = localPair!!.r1
+                val parentOfSecond = localPair.r2
                 val rootFirst = findRootParent(parentOfFirst)
                 val rootSecond = findRootParent(parentOfSecond)
 
@@ -611,7 +610,7 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
                 y++
             }
             val outImage = Mat(heightPixels, widthPixels, rMerger.matType)
-            outImage.o(rMerger.outByteArray)
+            outImage.put(0, 0, rMerger.outByteArray)
             return outImage
         }
 
@@ -620,17 +619,17 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
             val linesArr = mutableListOf<LineSegment>()
 
             // Each row holds x1, y1, x2, y2 of one segment.
-            for (x in 0 until lineMatrix.w()) {
-                val line = lineMatrix.q(x,0)
+            for (x in 0 until lineMatrix.height()) {
+                val line = lineMatrix.get(x,0)
                 linesArr.add(
                     LineSegment(
-                        DoublePoint(line[0], line[1]),
-                        DoublePoint(line[2], line[3])
+                        Point(line[0], line[1]),
+                        Point(line[2], line[3])
                     )
                 )
             }
 
-            lineMatrix.v()
+            lineMatrix.release()
 
             return linesArr.toTypedArray()
         }
@@ -638,12 +637,12 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
         fun measureMaskCoverage(maskImg: Mat): Float {
             //Step1: Outermost contour
 
-            val contourList = java.util.ArrayList<IntPointMat>()
+            val contourList = java.util.ArrayList<MatOfPoint>()
             val hierarchyList = Mat()
 
-            Imgproc.i(
+            Imgproc.findContours(
                 maskImg, contourList, hierarchyList,
-                3
+                Imgproc.RETR_TREE, Imgproc.CHAIN_APPROX_SIMPLE
             )
 
             // The areas of nested (child) contours are subtracted from the area of their parent contour
@@ -653,18 +652,18 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
             var i = 0;
             while (i < maxIdx) {
                 val thisContour = contourList[i]
-                var thisArea = Imgproc.a(thisContour)
+                var thisArea = Imgproc.contourArea(thisContour)
 
                 // Hierarchy for Contour Idx =
                 // [Next Contour Idx, Previous Contour Idx, First Child Contour Idx, Parent Contour Idx]
-                var child = hierarchyList.q(0,i)[2].toInt()
+                var child = hierarchyList.get(0,i)[2].toInt()
 
                 // Only direct children are subtracted, found by following each child's
                 // next-sibling entry.
                 while(child != -1){
-                    thisArea -= Imgproc.a(contourList[child])
+                    thisArea -= Imgproc.contourArea(contourList[child])
 
-                    child = hierarchyList.q(0,child)[0].toInt()
+                    child = hierarchyList.get(0,child)[0].toInt()
                 }
 
                 // This keeps the largest net area rather than a sum, so the result describes the
@@ -674,10 +673,10 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
                 i++
             }
 
-            hierarchyList.v(); for (contour in contourList) contour.v()
+            hierarchyList.release(); for (contour in contourList) contour.release()
 
             // Return the area of the biggest contour as a percentage of the image area
-            return totalArea.toFloat() / (maskImg.A() * maskImg.u()) * 100
+            return totalArea.toFloat() / (maskImg.cols() * maskImg.rows()) * 100
         }
 
         /**
@@ -693,8 +692,8 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
             axis: Axis
         ): MaskSetting{
             // Translate the line
-            val b1 = thisLine.offsetPoint(offset, thisLine.points[0], axis)
-            val b2 = thisLine.offsetPoint(offset, thisLine.points[1], axis)
+            val b1 = thisLine.pointAlong(offset, thisLine.points[0], axis)
+            val b2 = thisLine.pointAlong(offset, thisLine.points[1], axis)
 
 
             val translatedLine = LineSegment(
@@ -703,7 +702,7 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
                 )
 
 
-            val matSize = lineMat.x()
+            val matSize = lineMat.size()
 
             // Find outermost corners of both
 
@@ -772,7 +771,7 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
             // Read the RGB values of all collected points
             val rgbValues = scanPoints.map {
                 // The lookup takes the row first, so y comes before x.
-                lineMat.q(it.second, it.first).run {
+                lineMat.get(it.second, it.first).run {
                     RGBChannel(
                         this[0],
                         this[1],
@@ -789,17 +788,17 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
             val bStats = SampleStatistics(rgbValues.map { it.blue }.toTypedArray())
 
             val rStdDev = (rStats.stdDev * (deviationScale)).run { this } // scaled stdDev
-            val avgMinimum = rStats.median.run { MathUtils.round(this-rStdDev) }
+            val avgMinimum = rStats.median.run { Math.round(this-rStdDev) }
 
             val gStdDev = (gStats.stdDev * (deviationScale)).run { this } // scaled stdDev
-            val avgGMinimum = gStats.median.run { MathUtils.round(this-gStdDev) }
+            val avgGMinimum = gStats.median.run { Math.round(this-gStdDev) }
 
             val bStdDev = (bStats.stdDev * (deviationScale)).run { this } // scaled stdDev
-            val avgBMinimum = bStats.median.run { MathUtils.round(this-bStdDev) }
+            val avgBMinimum = bStats.median.run { Math.round(this-bStdDev) }
 
-            val avgMaximum = (rStats.median).let {MathUtils.round(it+rStdDev)}
-            val avgGMaximum = (gStats.median).let {MathUtils.round(it+gStdDev)}
-            val avgBMaximum = (bStats.median).let {MathUtils.round(it+bStdDev)}
+            val avgMaximum = (rStats.median).let {Math.round(it+rStdDev)}
+            val avgGMaximum = (gStats.median).let {Math.round(it+gStdDev)}
+            val avgBMaximum = (bStats.median).let {Math.round(it+bStdDev)}
 
 
             return MaskSetting(
@@ -812,7 +811,7 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
          * Points are ordered by x, then by y, and equal points give point2. maxPoint mirrors this,
          * so the two calls yield the lexicographic extremes of a pair.
          */
-        fun minPoint(point1: DoublePoint, point2: DoublePoint): DoublePoint {
+        fun minPoint(point1: Point, point2: Point): Point {
             return if (point1.x < point2.x) {
                 point1
             } else if (point2.x < point1.x) {
@@ -824,7 +823,7 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
             }
         }
 
-        fun maxPoint(point1: DoublePoint, point2: DoublePoint): DoublePoint {
+        fun maxPoint(point1: Point, point2: Point): Point {
             return if (point1.x > point2.x) {
                 point1
             } else if (point2.x > point1.x) {

@@ -371,13 +371,13 @@ public abstract class AbsCameraPreviewFragment<Controller extends AbsController>
         InformationModel instance = InformationModel.getInstance();
         switch (getShootingTarget()) {
             case INSURANCE_CARD_BACK:
-                setTakeData(Base64.decode(instance.getmInsuranceImageBackData(), Base64.DEFAULT));
+                setTakeData(Base64.decode(LinkageInfoModel.getInstance().getHealthCardInfoDataModel().getPreviewImages().getHealthBackImage(), Base64.DEFAULT));
                 break;
             case PASSPORT_ADDRESS:
             case RESIDENT_CARD_2:
                 // PASSPORT_ADDRESS and RESIDENT_CARD_2 share one stored slot, as PASSPORT_FACE and
                 // RESIDENT_CARD_1 do below.
-                setTakeData(Base64.decode(instance.getmImgId2_2(), Base64.DEFAULT));
+                setTakeData(Base64.decode(LinkageInfoModel.getInstance().getmImgId2_2(), Base64.DEFAULT));
                 break;
             case PERSONAL_NUM_FRONT:
                 setTakeData(Base64.decode(instance.getmMyNumberFrontImg(), Base64.DEFAULT));
@@ -386,11 +386,11 @@ public abstract class AbsCameraPreviewFragment<Controller extends AbsController>
                 setTakeData(Base64.decode(instance.getmMyNumberBackImg(), Base64.DEFAULT));
                 break;
             case INSURANCE_CARD_FRONT:
-                setTakeData(Base64.decode(instance.getmInsuranceImageFrontData(), Base64.DEFAULT));
+                setTakeData(Base64.decode(LinkageInfoModel.getInstance().getHealthCardInfoDataModel().getPreviewImages().getHealthFrontImage(), Base64.DEFAULT));
                 break;
             case PASSPORT_FACE:
             case RESIDENT_CARD_1:
-                setTakeData(Base64.decode(instance.getmImgId2_1(), Base64.DEFAULT));
+                setTakeData(Base64.decode(LinkageInfoModel.getInstance().getmImgId2_1(), Base64.DEFAULT));
                 break;
             default:
                 break;

@@ -152,10 +152,10 @@ public abstract class AbsEKYCCameraPreviewFragment<Controller extends AbsControl
                     // stored value for the target must be present. DL_THICKNESS and MN_THICKNESS
                     // both read mImgId2_1, the field saveImage writes for either. DEFAULT decoding
                     // accepts the NO_WRAP strings saveImage produces.
-                    setTakeData(android.util.Base64.decode(informationModel.getmLicenseImageBackData(), android.util.Base64.DEFAULT));
+                    setTakeData(android.util.Base64.decode(LinkageInfoModel.getInstance().getDriveInfoDataModel().getPreviewImages().getDriveBackImage(), android.util.Base64.DEFAULT));
                     break;
                 case LICENSE_FRONT:
-                    setTakeData(android.util.Base64.decode(informationModel.getmLicenseImageFrontData(), android.util.Base64.DEFAULT));
+                    setTakeData(android.util.Base64.decode(LinkageInfoModel.getInstance().getDriveInfoDataModel().getPreviewImages().getDriveFrontImage(), android.util.Base64.DEFAULT));
                     break;
                 case DL_THICKNESS:
                     setTakeData(android.util.Base64.decode(informationModel.getmImgId2_1(), android.util.Base64.DEFAULT));

@@ -83,4 +83,8 @@ public class LicenseFragment extends BaseFragment<LicenseController> {
         getController().transitionScreen(1, bundle);
         getController().enableTouch();
     }
+
+    static void onBackButtonClicked(LicenseFragment fragment, View view) {
+        fragment.performBackAction(view);
+    }
 }

@@ -1,0 +1,205 @@
+package jp.branovo.bk.openaccount.standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.jsbridge.JsBridge;
+import jp.branovo.bk.openaccount.MainActivity;
+import jp.branovo.bk.openaccount.model.LinkageInfoModel;
+import jp.branovo.bk.openaccount.view.screen.BaseFragment;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * Stand-in for the bank's web page. Under Robolectric the WebView runs no JavaScript, so this
+ * plays the page: it starts MainActivity, hands each line of a message file to the app's own
+ * bridge object (js_native_bridge.postMessage) on a bridge thread, and prints what the app sends
+ * back to the page (each evaluated JavaScript or loaded URL), each screen it moves to and each
+ * dialog it shows.
+ *
+ * A line is either a bridge message ({"methodName":..., "params":{...}, "successCallBackID":...,
+ * "failureCallBackID":...}) or one of the page's or user's other actions:
+ * {"click":"view id name"} taps a view of the current screen or dialog,
+ * {"advanceMillis":n} lets n ms of the clock pass, {"network":false|true} switches the device's
+ * network off or on.
+ */
+public final class PagePlayer {
+
+    static {
+        System.setProperty("openaccount.launchUrl", BankServer.URL);
+    }
+
+    private static PrintStream out = System.out;
+    /** Everything printed so far, for tests. */
+    public static final List<String> printed = new ArrayList<>();
+
+    private MainActivity activity;
+    private String lastScreen;
+    private Set<String> lastDialogs = new LinkedHashSet<>();
+
+    public PagePlayer(PrintStream printTo) {
+        out = printTo;
+        printed.clear();
+        if (Boolean.getBoolean("openaccount.log")) {
+            ShadowLog.stream = printTo;
+        }
+    }
+
+    public MainActivity start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    public MainActivity activity() {
+        return activity;
+    }
+
+    public void play(String line) throws Exception {
+        JSONObject action = new JSONObject(line);
+        print("page> " + line);
+        if (action.has("methodName")) {
+            WebView webView = LinkageInfoModel.getInstance().getWebView();
+            JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("js_native_bridge");
+            Thread bridgeThread = new Thread(() -> bridge.postMessage(line), "JavaBridge");
+            bridgeThread.start();
+            bridgeThread.join(10_000);
+        } else if (action.has("click")) {
+            View view = findView(action.getString("click"));
+            if (view == null) {
+                print("no view " + action.getString("click"));
+            } else {
+                view.performClick();
+            }
+        } else if (action.has("advanceMillis")) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(action.getLong("advanceMillis")));
+        } else if (action.has("network")) {
+            android.net.ConnectivityManager cm = activity.getSystemService(android.net.ConnectivityManager.class);
+            shadowOf(cm.getActiveNetworkInfo()).setConnectionStatus(
+                    action.getBoolean("network") ? android.net.NetworkInfo.State.CONNECTED
+                            : android.net.NetworkInfo.State.DISCONNECTED);
+        }
+        settle();
+    }
+
+    /** Runs the main looper while the app's own threads (network probe, bridge work) finish. */
+    public void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            report();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private void report() {
+        Fragment current = activity.getCurrentFragment();
+        if (current instanceof BaseFragment) {
+            String screen = "screen " + ((BaseFragment<?>) current).getScreenId() + " " + current.getClass().getSimpleName();
+            if (!screen.equals(lastScreen)) {
+                lastScreen = screen;
+                print(screen);
+            }
+        }
+        Set<String> dialogs = new LinkedHashSet<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                String d = "dialog " + f.getTag() + " " + f.getClass().getSimpleName() + " " + texts(f.getView());
+                dialogs.add(d);
+                if (!lastDialogs.contains(d)) {
+                    print(d);
+                }
+            }
+        }
+        for (String d : lastDialogs) {
+            if (!dialogs.contains(d)) {
+                print("closed " + d);
+            }
+        }
+        lastDialogs = dialogs;
+    }
+
+    private View findView(String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        java.util.Collections.reverse(fragments);
+        for (Fragment f : fragments) {
+            View root = f.getView();
+            if (root != null && (f instanceof DialogFragment || f == activity.getCurrentFragment())) {
+                View v = root.findViewById(id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return activity.findViewById(id);
+    }
+
+    private static String texts(View v) {
+        List<String> texts = new ArrayList<>();
+        collect(v, texts);
+        return texts.toString();
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static void print(String line) {
+        printed.add(line);
+        out.println(line);
+    }
+
+    /** The app's WebView: prints each script the app evaluates and each URL it loads. */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            print("js: " + script);
+            super.evaluateJavascript(script, callback);
+        }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            print("load: " + url);
+            super.loadUrl(url);
+        }
+    }
+}
