@@ -8,6 +8,12 @@ public final class BezelParams {
     public final int threshold;
 
     /**
+     * Line extraction used for the ID selfie face target: segments of at least 50 pixels, gaps up
+     * to 2, 20 votes.
+     */
+    public static final BezelParams ID_SELFIE = new BezelParams(50.0, 2.0, 20);
+
+    /**
      * Argument order is minLength, maxGap, threshold, while equals, hashCode and toString list
      * threshold first.
      */

@@ -29,7 +29,7 @@ class DetectionWindow(
     }
 
     fun findMatch(
-        result: DetectionTarget.DetectionOutput, pattern: BlinkPattern
+        result: DetectionTarget.DetectionSettings, pattern: BlinkPattern
     ): BlinkResult {
         var j: Int
 
@@ -82,7 +82,7 @@ class DetectionWindow(
         list.clear()
     }
 
-    fun insertAt(i: Int, result: DetectionTarget.DetectionOutput) {
+    fun insertAt(i: Int, result: DetectionTarget.DetectionSettings) {
         val seq = result.detectionOptions!!
         val s = SuccessiveState(1, seq.state)
         segments.add(
@@ -94,7 +94,7 @@ class DetectionWindow(
         )
     }
 
-    fun addResult(result: DetectionTarget.DetectionOutput): Boolean {
+    fun addResult(result: DetectionTarget.DetectionSettings): Boolean {
         val seq = result.detectionOptions!!
         // Evicting the oldest frame also shrinks its segment, and the segment and its frame go
         // once the count drops below 1.
@@ -193,7 +193,7 @@ class DetectionWindow(
     /**
      * Takes ownership of c and releases it unless it becomes the segment's new end frame.
      */
-    fun mergeInto(i: Int, c: DetectionTarget.DetectionOutput) {
+    fun mergeInto(i: Int, c: DetectionTarget.DetectionSettings) {
         val seq = c.detectionOptions!!
         if (seq.state != segments[i].successiveState.state) return
         segments[i].successiveState.numberOfFrames++

@@ -1,7 +1,7 @@
 package app.blink
 
 import range.Interval
-import jp.co.elbelio.ekyc.camera.DetectionTarget.DetectionOutput
+import jp.co.elbelio.ekyc.camera.DetectionTarget.DetectionSettings
 
 /**
  * Reassigning timeRange or lastFrame changes equals and hashCode, so avoid hashed keys.
@@ -9,5 +9,5 @@ import jp.co.elbelio.ekyc.camera.DetectionTarget.DetectionOutput
 data class Segment(
         val successiveState: SuccessiveState,
         var timeRange: Interval,
-        var lastFrame: DetectionOutput
+        var lastFrame: DetectionSettings
 )

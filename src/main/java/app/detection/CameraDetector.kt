@@ -1,6 +1,6 @@
 package app.detection
 
-import concurrent.CoroutineRunner
+import kotlinx.coroutines.runBlocking
 import org.opencv.core.Point
 import org.opencv.core.Rect
 import org.opencv.core.Scalar
@@ -25,7 +25,7 @@ import org.opencv.imgproc.Imgproc
  */
 class CameraDetector(
     @JvmField val detection: DetectionClass,
-    @JvmField var target: DetectionTarget.Region?
+    @JvmField var target: DetectionTarget.DetectingArea?
 ) : DetectorBase() {
 
     /**
@@ -41,6 +41,13 @@ class CameraDetector(
      */
     @JvmField
     val handles = LongArray(4)
+
+    /**
+     * Card templates the outline found by checkDetectedRect is matched against; empty until the
+     * detection supplies its templates.
+     */
+    @JvmField
+    val templates = ArrayList<DetectionTarget.Template>()
 
     @JvmField
     val extractingColorFirst: DetectionTarget.ExtractingColorSetting?
@@ -61,30 +68,30 @@ class CameraDetector(
         if (detection is CardFrontDetection) {
             val setting = (detection.setting as DriverLicenseDetectionSetting)
             extractingColorFirst = DetectionTarget.ExtractingColorSetting(
-                setting.maxH1, setting.maxS1, setting.maxV1, setting.minH1,
-                setting.minS1, setting.minV1
+                setting.minH1, setting.minS1, setting.minV1, setting.maxH1,
+                setting.maxS1, setting.maxV1
             )
             extractingColorSecond = DetectionTarget.ExtractingColorSetting(
-                setting.maxH2, setting.maxS2, setting.maxV2, setting.minH2,
-                setting.minS2, setting.minV2
+                setting.minH2, setting.minS2, setting.minV2, setting.maxH2,
+                setting.maxS2, setting.maxV2
             )
             extractingColorThird = DetectionTarget.ExtractingColorSetting(
-                setting.maxH3, setting.maxS3, setting.maxV3, setting.minH3,
-                setting.minS3, setting.minV3
+                setting.minH3, setting.minS3, setting.minV3, setting.maxH3,
+                setting.maxS3, setting.maxV3
             )
         } else if (detection is IDSelfieDetection) {
             val setting = (detection.setting as IDSelfieDetectionSetting)
             extractingColorFirst = DetectionTarget.ExtractingColorSetting(
-                setting.maxH1, setting.maxS1, setting.maxV1, setting.minH1,
-                setting.minS1, setting.minV1
+                setting.minHueBlue, setting.minSaturationBlue, setting.minValueBlue, setting.maxHueBlue,
+                setting.maxSaturationBlue, setting.maxValueBlue
             )
             extractingColorSecond = DetectionTarget.ExtractingColorSetting(
-                setting.maxH2, setting.maxS2, setting.maxV2, setting.minH2,
-                setting.minS2, setting.minV2
+                setting.minHueGold, setting.minSaturationGold, setting.minValueGold, setting.maxHueGold,
+                setting.maxSaturationGold, setting.maxValueGold
             )
             extractingColorThird = DetectionTarget.ExtractingColorSetting(
-                setting.maxH3, setting.maxS3, setting.maxV3, setting.minH3,
-                setting.minS3, setting.minV3
+                setting.minHueGreen, setting.minSaturationGreen, setting.minValueGreen, setting.maxHueGreen,
+                setting.maxSaturationGreen, setting.maxValueGreen
             )
         } else {
             extractingColorFirst = null
@@ -93,13 +100,13 @@ class CameraDetector(
         }
     }
 
-    override fun setTarget(target: DetectionTarget.Region?) {
+    override fun setTarget(target: DetectionTarget.DetectingArea?) {
         this.target = target
     }
 
-    override fun processFrame(inputImg: Mat, timestamp: Long) {
+    override fun processFrameById(inputImg: Mat, timestamp: Long) {
         setTimestamp(timestamp)
-        val preprocessImg = preprocess(inputImg)
+        val preprocessImg = applyDetectingArea(inputImg)
         try {
             // The target is replaced on every frame, even when the method returns early below.
             setTarget(detectMainRegion(preprocessImg))
@@ -111,14 +118,14 @@ class CameraDetector(
                 return
             }
             // RGB to HSV
-            Imgproc.z(preprocessImg, preprocessImg, 41)
+            Imgproc.cvtColor(preprocessImg, preprocessImg, Imgproc.COLOR_RGB2HSV)
             // The flags are refs so the task can write its outcome back into these locals.
             val firstFound = Ref.BooleanRef()
             val secondFound = Ref.BooleanRef()
             val thirdFound = Ref.BooleanRef()
-            val firstResultImg = inputImg.s()
-            val secondResultImg = inputImg.s()
-            val thirdResultImg = inputImg.s()
+            val firstResultImg = inputImg.clone()
+            val secondResultImg = inputImg.clone()
+            val thirdResultImg = inputImg.clone()
             val firstAreaImg = Mat()
             val secondAreaImg = Mat()
             val thirdAreaImg = Mat()
@@ -127,38 +134,37 @@ class CameraDetector(
             val thirdMaskImg = Mat()
 
             // checks the three extracting colours and stores the outcome in the flags
-            CoroutineRunner.runBlocking(
-                ColorExtractionTask(
+            runBlocking(
+                block = ExtractAllColorsCoroutine(
                     firstFound, this, firstResultImg, preprocessImg, firstAreaImg, firstMaskImg,
                     secondFound, secondResultImg, secondAreaImg, secondMaskImg,
-                    thirdFound, thirdResultImg, thirdAreaImg, thirdMaskImg,
-                    null
+                    thirdFound, thirdResultImg, thirdAreaImg, thirdMaskImg
                 )
             )
             // Enabled as soon as any one of the three ranges matched.
-            setEnabled(firstFound.element || secondFound.element || thirdFound.element)
+            enabled = firstFound.element || secondFound.element || thirdFound.element
 
             if (isResultEnabled()) {
                 // Results are kept in ID selfie mode, or in other modes only when the timestamp is
                 // outside the detection's interval.
-                if (mode == DetectionMode.ID_SELFIE_CAR_LICENSE.code || !detection.isWithinInterval(timestamp)) {
+                if (mode == DetectionMode.ID_SELFIE_CAR_LICENSE.code || !detection.shouldSkip(timestamp)) {
                     setOriginalMat(Mat())
                     setMaskingMat(Mat())
                     setDetectingAreaMat(Mat())
                     // Order sets priority: when several ranges match, only the first one's images
                     // are used.
                     if (firstFound.element) {
-                        firstResultImg.f(getOriginalMat())
-                        firstAreaImg.f(getDetectingAreaMat())
-                        firstMaskImg.f(getMaskingMat())
+                        firstResultImg.copyTo(getOriginalMat())
+                        firstAreaImg.copyTo(getDetectingAreaMat())
+                        firstMaskImg.copyTo(getMaskingMat())
                     } else if (secondFound.element) {
-                        secondResultImg.f(getOriginalMat())
-                        secondAreaImg.f(getDetectingAreaMat())
-                        secondMaskImg.f(getMaskingMat())
+                        secondResultImg.copyTo(getOriginalMat())
+                        secondAreaImg.copyTo(getDetectingAreaMat())
+                        secondMaskImg.copyTo(getMaskingMat())
                     } else if (thirdFound.element) {
-                        thirdResultImg.f(getOriginalMat())
-                        thirdAreaImg.f(getDetectingAreaMat())
-                        thirdMaskImg.f(getMaskingMat())
+                        thirdResultImg.copyTo(getOriginalMat())
+                        thirdAreaImg.copyTo(getDetectingAreaMat())
+                        thirdMaskImg.copyTo(getMaskingMat())
                     }
                     val detected = if (mode != DetectionMode.ID_SELFIE_CAR_LICENSE.code) {
                         checkDetectedRect(getDetectingAreaMat()!!)
@@ -168,26 +174,26 @@ class CameraDetector(
                     setRectDetected(detected)
                 }
             }
-            firstResultImg.v()
-            secondResultImg.v()
-            thirdResultImg.v()
-            firstAreaImg.v()
-            secondAreaImg.v()
-            thirdAreaImg.v()
-            firstMaskImg.v()
-            secondMaskImg.v()
-            thirdMaskImg.v()
+            firstResultImg.release()
+            secondResultImg.release()
+            thirdResultImg.release()
+            firstAreaImg.release()
+            secondAreaImg.release()
+            thirdAreaImg.release()
+            firstMaskImg.release()
+            secondMaskImg.release()
+            thirdMaskImg.release()
         } finally {
             // The identity check keeps the caller's inputImg away from v() when preprocess hands
             // back the same Mat.
             if (preprocessImg !== inputImg) {
-                preprocessImg.v()
+                preprocessImg.release()
             }
             isResultEnabled()
         }
     }
 
-    override fun notifyResult(resultImg: Mat, label: String?) {
+    override fun processFrameByName(resultImg: Mat, label: String?) {
         val detectedResultImage = DetectionTarget.MaskingPairMat(resultImg, getOriginalMat())
         val detectingAreaImg = getDetectingAreaMat()
         // With no detecting area the result carries a null area pair.
@@ -196,15 +202,15 @@ class CameraDetector(
         } else {
             DetectionTarget.MaskingPairMat(detectingAreaImg, getMaskingMat())
         }
-        detection.onResult(
+        detection.processResult(
             DetectionResult(
                 detectedResultImage,
                 detectedAreaImage,
                 isResultEnabled(),
                 isCompleted(),
                 isDetectionEnabled(),
-                isFlipped(),
-                getTimestampValue()
+                flipped,
+                getTimestamp()
             )
         )
     }
@@ -213,13 +219,12 @@ class CameraDetector(
         this.mode = mode
     }
 
-    override fun getTarget(): DetectionTarget.Region? {
+    override fun getTarget(): DetectionTarget.DetectingArea? {
         return target
     }
 
-    override fun getDetectionClass(): DetectionClass {
-        return detection
-    }
+    override val detectionClass: DetectionClass
+        get() = detection
 
     /**
      * finally applies v() to detectingAreaImg as well as to the three local Mats.
@@ -240,27 +245,27 @@ class CameraDetector(
             if (mode != DetectionMode.ID_SELFIE_CAR_LICENSE.code) {
                 // Requires target to be non-null. Example: ratios 2.0 and 2.0 give 640x360 here
                 // and 960x1280 in selfie mode.
-                Imgproc.x(
+                Imgproc.resize(
                     detectingAreaImg,
                     resizedImg,
-                    Size(target!!.widthRatio * 320.0, target!!.heightRatio * 180.0)
+                    Size(target!!.width * 320.0, target!!.height * 180.0)
                 )
                 region = DetectionTarget.CropPoints(0.11, 0.34, 0.5, 0.16)
             } else {
-                Imgproc.x(
+                Imgproc.resize(
                     detectingAreaImg,
                     resizedImg,
-                    Size(target!!.widthRatio * 480.0, target!!.heightRatio * 640.0)
+                    Size(target!!.width * 480.0, target!!.height * 640.0)
                 )
                 region = DetectionTarget.CropPoints(0.36, 0.5, 0.53, 0.12)
             }
             // Converting the numerator keeps the division in floating point. Example: 640 / 1280 =
             // 0.5.
-            val ratio = resizedImg.A().toDouble() / detectingAreaImg.A()
+            val ratio = resizedImg.cols().toDouble() / detectingAreaImg.cols()
             croppedImg = cropToRoi(region, resizedImg)
 
             // keep only the pixels inside the HSV range
-            Core.d(
+            Core.inRange(
                 croppedImg,
                 Scalar(
                     extractingColor.minH,
@@ -279,28 +284,28 @@ class CameraDetector(
 
             // The closing kernel is 10x10 in selfie mode and 5x5 otherwise.
             val size = if (mode == DetectionMode.ID_SELFIE_CAR_LICENSE.code) 10.0 else 5.0
-            val matMask = Imgproc.c(Size(size, size))
-            Imgproc.y(Imgproc.MORPH_CLOSE, cropImg, cropImg, matMask)
-            matMask.v()
+            val matMask = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(size, size))
+            Imgproc.morphologyEx(cropImg, cropImg, Imgproc.MORPH_CLOSE, matMask)
+            matMask.release()
 
             // Offsets are shifted by the crop ratios. Example: topLeft.x = 100 and
-            // detectingAreaImg.A() = 1000 give 100 + 0.11 × 1000 = 210 in card mode.
+            // detectingAreaImg.cols() = 1000 give 100 + 0.11 × 1000 = 210 in card mode.
             return getRemarksRect(
-                cropImg.a,
-                resultImg.a,
-                photo.a,
-                maskingPhoto.a,
+                cropImg.nativeObj,
+                resultImg.nativeObj,
+                photo.nativeObj,
+                maskingPhoto.nativeObj,
                 ratio,
-                getDetectingArea().topLeft().x + region.xRatio * detectingAreaImg.A(),
-                getDetectingArea().topLeft().y + region.yRatio * detectingAreaImg.u(),
+                getDetectingRoi().tl().x + region.x * detectingAreaImg.cols(),
+                getDetectingRoi().tl().y + region.y * detectingAreaImg.rows(),
                 mode,
                 handles
             )
         } finally {
-            cropImg.v()
-            resizedImg.v()
-            croppedImg.v()
-            detectingAreaImg.v()
+            cropImg.release()
+            resizedImg.release()
+            croppedImg.release()
+            detectingAreaImg.release()
         }
     }
 
@@ -309,7 +314,7 @@ class CameraDetector(
      */
     fun checkDetectedRect(img: Mat): Boolean {
         val rectCoordinates = IntArray(4)
-        val isDetected = detectCardRect(img.a, rect = rectCoordinates)
+        val isDetected = detectCardRect(img, rect = rectCoordinates)
         if (!isDetected) return false
 
         val minPoint = Point(rectCoordinates[0].toDouble(), rectCoordinates[1].toDouble())
@@ -325,12 +330,8 @@ class CameraDetector(
             return false
         }
         return matchesTemplate(
-            img,
-            rtVar,
-            0.025,
-            0.025,
-            0.0,
-            0.16
+            Mat(img, rtVar),
+            templates
         )
     }
 

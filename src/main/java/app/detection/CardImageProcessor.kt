@@ -6,11 +6,12 @@ import org.opencv.core.MatOfPoint
 import org.opencv.core.Scalar
 import org.opencv.core.Size
 import jp.co.elbelio.ekyc.camera.DetectionClass
-import jp.co.elbelio.ekyc.camera.DetectionTarget.ColorRange
+import jp.co.elbelio.ekyc.camera.DetectionTarget
 import jp.co.elbelio.ekyc.camera.DetectionTarget.CropPoints
 import jp.co.elbelio.ekyc.camera.DetectionTarget.ExtractingColorSetting
-import jp.co.elbelio.ekyc.camera.DetectionTarget.PhotoTarget
-import jp.co.elbelio.ekyc.camera.DetectionTarget.Region
+import jp.co.elbelio.ekyc.camera.DetectionTarget.MaskingPairMat
+import jp.co.elbelio.ekyc.camera.DetectionTarget.DetectingArea
+import jp.co.elbelio.ekyc.camera.DetectionTarget.Template
 import jp.co.elbelio.ekyc.camera.ImageProcessorBase
 import jp.co.elbelio.ekyc.camera.ImageProcessorBase.Mode
 import jp.co.elbelio.ekyc.camera.ImageProcessorBase.ProcessResult
@@ -24,9 +25,9 @@ import org.opencv.imgproc.Imgproc
 
 class CardImageProcessor(
   private val detection: DetectionClass,
-  detectingImage: Region?,
+  detectingImage: DetectingArea?,
 ) : ImageProcessorBase() {
-  private var resultCallback:Region? = detectingImage
+  private var resultCallback: DetectingArea? = detectingImage
   private var mode: Int = Mode.FRONT_MY_NUMBER.value()
   private val colorBounds = LongArray(4)
   /**
@@ -39,22 +40,22 @@ class CardImageProcessor(
     /**
      * Held in the companion object, so every instance matches against the same list.
      */
-    private val contourList = ArrayList<MatOfPoint>()
+    private val contourList = ArrayList<Template>()
   }
 
   init {
-    detection.settings!!.reducedSize
-    setDetectingArea(detection.settings!!.detectingArea)
-    setFrameQuality(detection.settings!!.frameQuality)
+    detection.setting.reducedSize
+    setDetectingArea(detection.setting.detectingArea)
+    setFrameQuality(detection.setting.frameQuality)
     // Диапазон цветов берётся из настроек соответствующего типа детекции
     if (detection is CardFrontDetection) {
-      val settings = detection.settings as MyNumberDetectionSetting
+      val settings = detection.setting as MyNumberDetectionSetting
       extractingColor = ExtractingColorSetting(
         settings.minHue, settings.minSaturation, settings.minValue,
         settings.maxHue, settings.maxSaturation, settings.maxValue
       )
     } else if (detection is IDSelfieDetection) {
-      val settings = detection.settings as IDSelfieDetectionSetting
+      val settings = detection.setting as IDSelfieDetectionSetting
       extractingColor = ExtractingColorSetting(
         settings.minHueMyNumber, settings.minSaturationMyNumber, settings.minValueMyNumber,
         settings.maxHueMyNumber, settings.maxSaturationMyNumber, settings.maxValueMyNumber
@@ -62,7 +63,7 @@ class CardImageProcessor(
     }
   }
 
-  override fun setDetectingArea(area: Region?) {
+  override fun setDetectingArea(area: DetectingArea?) {
     resultCallback = area
   }
 
@@ -80,10 +81,10 @@ class CardImageProcessor(
     val imageAdjusted = Mat()
     // Every early return below still passes through finally, which frees the scratch Mats.
     try {
-      setEnabled(meetsThreshold(resizedImg))
+      enabled = meetsThreshold(resizedImg)
 
       if (enabled) {
-        setReadable(checkReadable(inputImg, frameQuality))
+        isReadable = isVarianceBelow(inputImg, frameQuality)
 
         if (!isReadable) {
           if (mode == Mode.FRONT_MY_NUMBER.value()) {
@@ -93,20 +94,20 @@ class CardImageProcessor(
               CropPoints(0.7696, 0.07804, 0.1146, 0.2037),
               inputImg
             )
-            setFlipped(matchesTemplate(faceMat, contourList))
+            flipped = matchesTemplate(faceMat, contourList)
             faceMat.release()
-            isMatched
+            flipped
 
-            if (!isMatched) {
+            if (!flipped) {
               return
             }
           }
           // The clone is released on each early return, and again after its data is copied into
           // croppedImage.
           val cardImg = inputImg.clone()
-          setFlipped(checkColorMatch(cardImg, resizedImg, detectedMatOfPoints, imageAdjusted, extractingColor))
+          flipped = checkColorMatch(cardImg, resizedImg, detectedMatOfPoints, imageAdjusted, extractingColor)
 
-          if (!isMatched) {
+          if (!flipped) {
             cardImg.release()
             return
           }
@@ -141,15 +142,15 @@ class CardImageProcessor(
       if (resizedImg !== inputImg) {
         resizedImg.release()
       }
-      isMatched
+      flipped
     }
   }
 
   override fun processFrameByName(resultImg: Mat, s: String?) {
-    val result = PhotoTarget(resultImg, croppedImage)
-    val zonePhoto = resultImage?.let { PhotoTarget(it, maskImage) }
+    val result = MaskingPairMat(resultImg, croppedImage)
+    val zonePhoto = resultImage?.let { MaskingPairMat(it, maskImage) }
     detection.processResult(
-      ProcessResult(result, zonePhoto, isMatched, enabled, isReadable, isDetected, timestamp)
+      ProcessResult(result, zonePhoto, flipped, enabled, isReadable, isDetected, getTimestamp())
     )
   }
 
@@ -181,24 +182,24 @@ class CardImageProcessor(
         )
         roi = CropPoints(0.12068, 0.57894, 0.51724, 0.24542)
       }
-      Imgproc.x(detectingAreaImg, resizedImg, areaSize)
-      val aspectRatio = resizedImg.A() / detectingAreaImg.A().toDouble()
+      Imgproc.resize(detectingAreaImg, resizedImg, areaSize)
+      val aspectRatio = resizedImg.cols() / detectingAreaImg.cols().toDouble()
       evaluatedImage = cropToRoi(roi, resizedImg)
 
       val minRange = Array(3) { 150.0 }
       val maxRange = Array(3) { 60.0 }
-      ColorRange.adjust(evaluatedImage, minRange, maxRange)
+      DetectionTarget.normalizeChannels(evaluatedImage, minRange, maxRange)
 
-      Imgproc.z(evaluatedImage, evaluatedImage, 1)
-      Imgproc.l(evaluatedImage, tresholdImage, 19)
-      Imgproc.u(tresholdImage, tresholdImage, Size(25.0, 25.0))
+      Imgproc.cvtColor(evaluatedImage, evaluatedImage, Imgproc.COLOR_RGBA2RGB)
+      Imgproc.medianBlur(evaluatedImage, tresholdImage, 19)
+      Imgproc.blur(tresholdImage, tresholdImage, Size(25.0, 25.0))
       // tresholdImage is passed in as the mask and then reused for the color range step, so
       // anything hasRectangleContour writes into it carries over.
       if (!hasRectangleContour(evaluatedImage, tresholdImage)) {
         return false
       }
 
-      Imgproc.z(tresholdImage, tresholdImage, 41)
+      Imgproc.cvtColor(tresholdImage, tresholdImage, Imgproc.COLOR_RGB2HSV)
       val lower = Scalar(
         extractingColor.minH, extractingColor.minS,
         extractingColor.minV, 0.0
@@ -207,12 +208,12 @@ class CardImageProcessor(
         extractingColor.maxH, extractingColor.maxS,
         extractingColor.maxV, 255.0
       )
-      Core.d(tresholdImage, lower, higher, contrastAdjustedImage)
+      Core.inRange(tresholdImage, lower, higher, contrastAdjustedImage)
 
       // Размер ядра зависит от режима
       val kernelSize = if (mode == Mode.ID_SELFIE_MY_NUMBER.value()) 10.0 else 7.0
-      val element = Imgproc.c(Size(kernelSize, kernelSize))
-      Imgproc.y(3, contrastAdjustedImage, contrastAdjustedImage, element)
+      val element = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(kernelSize, kernelSize))
+      Imgproc.morphologyEx(contrastAdjustedImage, contrastAdjustedImage, Imgproc.MORPH_CLOSE, element)
       element.release()
 
       // photo and maskingPhoto are passed by native pointer. processFrameById later copies these
@@ -221,12 +222,12 @@ class CardImageProcessor(
       val resultPtr = resultImg.nativeObj
       val photoPtr = photo.nativeObj
       val maskPtr = maskingPhoto.nativeObj
-      // The ROI origin is shifted by the top-left corner of areaRect(), so the offsets share its
+      // The ROI origin is shifted by the top-left corner of the detecting ROI, so the offsets share its
       // origin.
       return getRemarksRect(
         photoBPtr, resultPtr, photoPtr, maskPtr, aspectRatio,
-        roi.left * detectingAreaImg.A() + areaRect().topLeft().x,
-        roi.top * detectingAreaImg.u() + areaRect().topLeft().y,
+        roi.x * detectingAreaImg.cols() + getDetectingRoi().tl().x,
+        roi.y * detectingAreaImg.rows() + getDetectingRoi().tl().y,
         mode, colorBounds
       )
     } finally {
@@ -237,8 +238,7 @@ class CardImageProcessor(
     }
   }
 
-  override val detectingArea: Region?
-    get() = resultCallback
+  override fun getDetectingArea(): DetectingArea? = resultCallback
 
   override fun setMode(mode: Int) {
     this.mode = mode
@@ -256,17 +256,17 @@ class CardImageProcessor(
       ) else CropPoints(0.3, 0.0, 0.35, 0.3)
     logoMat = cropToRoi(photoCorner, thresholdImage)
     val binaryMat = Mat()
-    Imgproc.z(logoMat, logoMat, 41)
+    Imgproc.cvtColor(logoMat, logoMat, Imgproc.COLOR_RGB2HSV)
     val lower = Scalar(0.0, 0.0, 0.0, 0.0)
     val upper = Scalar(179.0, 128.0, 100.0, 255.0)
-    Core.d(logoMat, lower, upper, binaryMat)
+    Core.inRange(logoMat, lower, upper, binaryMat)
     logoMat.release()
     // Смещение вырезанной области относительно исходного изображения
-    val offsetX = photoCorner.left * thresholdImage.l()
-    val offsetY = photoCorner.top * thresholdImage.w()
+    val offsetX = photoCorner.x * thresholdImage.width()
+    val offsetY = photoCorner.y * thresholdImage.height()
     val contours = ArrayList<MatOfPoint>()
     val hierarchy = Mat()
-    Imgproc.i(binaryMat, contours, hierarchy, 0)
+    Imgproc.findContours(binaryMat, contours, hierarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE)
     hierarchy.release()
     // Returns false when there are no contours or no largest contour. binaryMat is released on
     // every exit.
@@ -276,9 +276,9 @@ class CardImageProcessor(
     }
     val largestContourMat = findLargestContour(contours)
     if (largestContourMat != null) {
-      val points = largestContourMat.toPoints()
+      val points = largestContourMat.toArray()
       val floatMat = MatOfPoint2f(*points)
-      val ellipse = Imgproc.b(floatMat)
+      val ellipse = Imgproc.fitEllipse(floatMat)
       largestContourMat.release()
       floatMat.release()
       val ellipseSize = ellipse.size
@@ -303,20 +303,20 @@ class CardImageProcessor(
           Size(ellipseWidth, ellipseHeight * 8)
       // For example, a 20×50 ellipse becomes 20×400.
       ellipse.size = boxSize
-      val center = ellipse.position
+      val center = ellipse.center
       // Adding the crop offset moves the center from the cropped corner's coordinates into
       // thresholdImage's coordinates.
       val x = center.x + offsetX
       val y = center.y + offsetY
-      ellipse.position = Point(x, y)
+      ellipse.center = Point(x, y)
       val points2f = Array(4) { Point(0.0, 0.0) }
-      ellipse.corners(points2f)
+      ellipse.points(points2f)
 
       // Creating vector of points
       val contour = MatOfPoint()
-      contour.setPoints(*points2f.asList().toTypedArray())
+      contour.fromArray(*points2f.asList().toTypedArray())
 
-      Imgproc.r(mask, contour, Scalar(0.0, 0.0, 0.0, 255.0))
+      Imgproc.fillConvexPoly(mask, contour, Scalar(0.0, 0.0, 0.0, 255.0))
       contour.release()
       binaryMat.release()
       return true

@@ -9,18 +9,19 @@ import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 
 class CardThicknessDetectionTarget : DetectionTarget() {
-    private lateinit var detection: CardThicknessDetection
+    lateinit var detection: CardThicknessDetection
     private var detected: Boolean = false
     private var resultImg: Mat? = null
 
     var primaryOverlay: MatOfPoint? = null
     var secondaryOverlay: MatOfPoint? = null
 
-    override fun getDetectionClass(): DetectionClass = detection
+    override val detectionClass: DetectionClass
+        get() = detection
 
-    override fun processFrame(inputImg: Mat, timestamp: Long) {
+    override fun processFrameById(inputImg: Mat, timestamp: Long) {
         // Updated on every frame, even while disabled, so the area check stays current.
-        detectingArea = meetsThreshold(inputImg)
+        enabled = meetsThreshold(inputImg)
         if (enabled) {
             // Outlines are drawn only while detection is active; otherwise the last annotated copy
             // stays in resultImg.
@@ -30,17 +31,17 @@ class CardThicknessDetectionTarget : DetectionTarget() {
             // Outlines are drawn onto a copy of the frame, which is kept for the result
             val img = inputImg.clone()
             val lineColor = Scalar(0.0, 0.0, 0.0, 255.0)
-            Imgproc.g(img, primaryOverlay, lineColor)
+            Imgproc.fillConvexPoly(img, primaryOverlay, lineColor)
             secondaryOverlay?.let {
-                Imgproc.g(img, it, lineColor)
+                Imgproc.fillConvexPoly(img, it, lineColor)
             }
             resultImg = img
         }
     }
 
-    override fun notifyDetectionResult(resultImg: Mat, type: String?) {
+    override fun processFrameByName(resultImg: Mat, type: String?) {
         // The annotated copy is null until a frame has been detected while enabled.
-        val photoTarget = DetectionTarget.PhotoTarget(resultImg, this.resultImg)
+        val photoTarget = DetectionTarget.MaskingPairMat(resultImg, this.resultImg)
         // enabled is passed as the brightness flag, which the result exposes as isSharp.
         val result = DriverLicenseThicknessResult(photoTarget, detected, enabled)
         detection.processResult(result)

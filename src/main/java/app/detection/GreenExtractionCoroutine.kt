@@ -1,6 +1,6 @@
 package app.detection
 
-import K.r_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import org.opencv.core.Mat
 
@@ -10,18 +10,10 @@ class GreenExtractionCoroutine(
     private val srcImage: Mat?,
     private val dstImage: Mat,
     private val maskA: Mat,
-    private val maskB: Mat,
-    completion: t.a_2?
-) : v.f_2(completion), Function2<Any?, Any?, Any?> {
+    private val maskB: Mat
+) : suspend (CoroutineScope) -> Unit {
 
-    /**
-     * Builds a fresh instance per run so the shared holder and images are captured again.
-     */
-    override fun b(value: Any?, completion: t.a_2): t.a_2 =
-        GreenExtractionCoroutine(resultHolder, settings, srcImage, dstImage, maskA, maskB, completion)
-
-    override fun e(result: Any?): Any? {
-        A.b.r(result)
+    override suspend fun invoke(scope: CoroutineScope) {
         // Throws if no source image was supplied.
         val source = srcImage!!
         // The check works on a clone, so dstImage itself is left unchanged.
@@ -32,11 +24,7 @@ class GreenExtractionCoroutine(
             cloned,
             maskA,
             maskB,
-            settings.extractingGreenSetting
+            settings.extractingColorThird!!
         )
-        return Unit
     }
-
-    override fun invoke(scope: Any?, completion: Any?): Any? =
-        (b(scope as r_2, completion as t.a_2) as GreenExtractionCoroutine).e(Unit)
 }

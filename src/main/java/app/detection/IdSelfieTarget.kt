@@ -2,9 +2,9 @@ package app.detection
 
 import jp.co.elbelio.ekyc.camera.DetectionClass
 import jp.co.elbelio.ekyc.camera.DetectionTarget
-import jp.co.elbelio.ekyc.camera.DetectionTarget.DetectionOutput
-import jp.co.elbelio.ekyc.camera.DetectionTarget.PhotoTarget
-import jp.co.elbelio.ekyc.camera.DetectionTarget.Region
+import jp.co.elbelio.ekyc.camera.DetectionTarget.DetectionSettings
+import jp.co.elbelio.ekyc.camera.DetectionTarget.MaskingPairMat
+import jp.co.elbelio.ekyc.camera.DetectionTarget.DetectingArea
 import jp.co.elbelio.ekyc.camera.ImageProcessorBase
 import jp.co.elbelio.ekyc.camera.detection.IDSelfieDetection
 import org.opencv.core.Mat
@@ -13,11 +13,11 @@ import org.opencv.core.Mat
  * lateinit fields must be assigned before the first frame, or the first access throws.
  */
 class IdSelfieTarget : DetectionTarget() {
-  private lateinit var selfieDetection: IDSelfieDetection
+  lateinit var selfieDetection: IDSelfieDetection
   lateinit var maskChecker: SelfieDetectionTarget
-  private lateinit var cardFront: ImageProcessorBase
-  private lateinit var frontArea: Region
-  private lateinit var selfieArea: Region
+  lateinit var cardFront: ImageProcessorBase
+  lateinit var frontArea: DetectingArea
+  lateinit var selfieArea: DetectingArea
 
   override fun processFrameById(inputImg: Mat, timestamp: Long) {
     cardFront.processFrameById(inputImg, timestamp)
@@ -30,7 +30,7 @@ class IdSelfieTarget : DetectionTarget() {
   override fun processFrameByName(resultImg: Mat, s: String?) {
     // When the card is found, both checkers must be enabled. Otherwise only the card checker
     // counts, because maskChecker did not see this frame.
-    setEnabled(if (cardFront.isDetected) {
+    enabled = (if (cardFront.isDetected) {
       cardFront.enabled && maskChecker.enabled
     } else {
       cardFront.enabled
@@ -45,10 +45,10 @@ class IdSelfieTarget : DetectionTarget() {
       }
     // True only when the eye crop produced an image.
     val faceDetected = leftEye != null
-    val frontResult = PhotoTarget(resultImg, cardFront.croppedImage)
-    val maskPhotos = cardFront.resultImage?.let { PhotoTarget(it, cardFront.maskImage) }
-    val leftEyePhotos = maskChecker.eyeRegion?.let { PhotoTarget(it, leftEye) }
-    val output = DetectionOutput(
+    val frontResult = MaskingPairMat(resultImg, cardFront.croppedImage)
+    val maskPhotos = cardFront.resultImage?.let { MaskingPairMat(it, cardFront.maskImage) }
+    val leftEyePhotos = maskChecker.eyeRegion?.let { MaskingPairMat(it, leftEye) }
+    val output = DetectionSettings(
       frontResult,
       maskPhotos, leftEyePhotos, faceDetected, maskChecker.rightEyeDetected,
       cardFront.isDetected, maskChecker.leftEyeDetected, null, enabled,

@@ -9,12 +9,16 @@ import jp.co.elbelio.ekyc.camera.DetectionTarget
  */
 data class SelfieResult(
     override val mat: DetectionTarget.MaskingPairMat,
-    override val isDetected: Boolean,
-    override val isCorrectDirection: Boolean,
-    override val targetDirection: String,
-    override val brightness: Boolean,
-    override val outOfFocus: Boolean,
-    override val faceRectParams: IntArray,
-    override val blinkResult: DetectionClass.BlinkResult?,
-    override val processTime: Long
-) : DetectionTarget.DetectionSettings(mat)
+    val isDetected: Boolean,
+    val isCorrectDirection: Boolean,
+    val targetDirection: String,
+    val brightness: Boolean,
+    val outOfFocus: Boolean,
+    val faceRectParams: IntArray,
+    val blinkResult: DetectionClass.Sequence?,
+    val processTime: Long
+) : DetectionTarget.DetectionSettings(
+    mat, reversed = isDetected, strictMode = isCorrectDirection, label = targetDirection,
+    sharp = brightness, smooth = outOfFocus, sizes = faceRectParams, detectionOptions = blinkResult,
+    timeoutMs = processTime
+)

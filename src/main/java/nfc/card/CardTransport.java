@@ -220,6 +220,29 @@ public final class CardTransport {
         }
     }
 
+    /**
+     * Selects the file (reply ignored), then READ RECORD for record number; the data comes back
+     * without its status word, and a status other than 9000 gives 13999.
+     */
+    public ApduResponse readRecord(byte[] selectCmd, int number) {
+        try {
+            IsoDep tech = (IsoDep) this.link;
+            tech.transceive(selectCmd);
+            byte[] readCmd = CardCommands.READ_RECORD_COMMAND.clone();
+            readCmd[2] = (byte) number;
+            byte[] reply = tech.transceive(readCmd);
+            int len = reply.length;
+            if (len < 2 || !CardCommands.toHex(Arrays.copyOfRange(reply, len - 2, len)).equals("9000")) {
+                return new ApduResponse(13999, ErrorCodes.messages.get(13999).toString(), null);
+            }
+            return new ApduResponse(0, ErrorCodes.messages.get(0).toString(), Arrays.copyOf(reply, len - 2));
+        } catch (TagLostException ex) {
+            return new ApduResponse(13500, ErrorCodes.messages.get(13500).toString(), null);
+        } catch (IOException ex) {
+            return new ApduResponse(13999, ErrorCodes.messages.get(13999).toString(), null);
+        }
+    }
+
     @Override
     public String toString() {
         switch (kind) {

@@ -14,8 +14,8 @@ import nfc.card.ByteArrayPair
 import nfc.card.CardInfo
 import nfc.card.CardTransport
 import nfc.card.DocumentData
-import app.nfc.reader.EntryValue
-import app.nfc.reader.LicenseDetails
+import nfc.card.FileTable
+import nfc.card.Payload
 import app.nfc.residence.ResidenceCardInfo
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -27,7 +27,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import org.json.JSONException
 import org.json.JSONObject
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.Point
+import app.unsigned.ResultFailure
+import kotlin.reflect.KClass
 import util001.framework.init.FormatStrings
 
 /**
@@ -135,7 +139,7 @@ fun readCardInfo(
             ErrorCodes.isKnownCode(secondPinResponse.code)
             return CardInfo(secondPinResponse.code, null, null, null, null, null, null, null)
         }
-        val data17Response = transport.readData(CardCommands.readLicenseData17, 17)
+        val data17Response = transport.readChunked(CardCommands.readLicenseData17, 17)
         if (data17Response.code != 0) {
             isoDep.close()
             return CardInfo(data17Response.code, null, null, null, null, null, null, null)
@@ -148,39 +152,39 @@ fun readCardInfo(
             isoDep.close()
             return CardInfo(firstDfResponse.code, null, null, null, null, null, null, null)
         }
-        val data264Response = transport.readData(CardCommands.readLicenseData264, 264)
+        val data264Response = transport.readChunked(CardCommands.readLicenseData264, 264)
         if (data264Response.code != 0) {
             isoDep.close()
             return CardInfo(data264Response.code, null, null, null, null, null, null, null)
         }
-        val data663Response = transport.readData(CardCommands.readLicenseData663, 663)
+        val data663Response = transport.readChunked(CardCommands.readLicenseData663, 663)
         if (data663Response.code != 0) {
             isoDep.close()
             return CardInfo(data663Response.code, null, null, null, null, null, null, null)
         }
-        val data880Response = transport.readData(CardCommands.readLicenseData880, 880)
+        val data880Response = transport.readChunked(CardCommands.readLicenseData880, 880)
         val data880 = data880Response.data
         if (data880Response.code != 0) {
             isoDep.close()
             return CardInfo(data880Response.code, null, null, null, null, null, null, null)
         }
-        val data82Response = transport.readData(CardCommands.readLicenseData82, 82)
+        val data82Response = transport.readChunked(CardCommands.readLicenseData82, 82)
         val data82 = data82Response.data
         if (data82Response.code != 0) {
             isoDep.close()
             return CardInfo(data82Response.code, null, null, null, null, null, null, null)
         }
-        val data640Response = transport.readData(CardCommands.readLicenseData640, 640)
+        val data640Response = transport.readChunked(CardCommands.readLicenseData640, 640)
         if (data640Response.code != 0) {
             isoDep.close()
             return CardInfo(data640Response.code, null, null, null, null, null, null, null)
         }
-        val data256Response = transport.readData(CardCommands.readLicenseData256, 256)
+        val data256Response = transport.readChunked(CardCommands.readLicenseData256, 256)
         if (data256Response.code != 0) {
             isoDep.close()
             return CardInfo(data256Response.code, null, null, null, null, null, null, null)
         }
-        val data578Response = transport.readData(CardCommands.readLicenseData578, 578)
+        val data578Response = transport.readChunked(CardCommands.readLicenseData578, 578)
         if (data578Response.code != 0) {
             isoDep.close()
             return CardInfo(data578Response.code, null, null, null, null, null, null, null)
@@ -190,7 +194,7 @@ fun readCardInfo(
             isoDep.close()
             return CardInfo(secondDfResponse.code, null, null, null, null, null, null, null)
         }
-        val data2005Response = transport.readData(CardCommands.readLicenseData2005, 2005)
+        val data2005Response = transport.readChunked(CardCommands.readLicenseData2005, 2005)
         if (data2005Response.code != 0) {
             isoDep.close()
             return CardInfo(data2005Response.code, null, null, null, null, null, null, null)
@@ -204,7 +208,7 @@ fun readCardInfo(
         val data264 = data264Response.data
         val data264Tags = CardCommands.licenseData264Tags
         val data264Fields = parseTlvFields(data264, data264Tags)
-        val entries = HashMap<String, EntryValue>()
+        val entries = HashMap<String, Payload>()
         // A data area that parsed to nothing adds no entries. Otherwise the first two
         // licenseData264Tags map to licenseData264EntryKeys by position, and a tag absent from the
         // data still gets an entry holding null.
@@ -212,7 +216,7 @@ fun readCardInfo(
             for (index in 0 until 2) {
                 val key = CardCommands.licenseData264EntryKeys[index]
                 val value = data264Fields[data264Tags[index]]
-                entries[key] = EntryValue(value)
+                entries[key] = Payload(value)
             }
         }
         val data663Fields = parseTlvFields(data663Response.data, CardCommands.licenseData663Tags)
@@ -224,7 +228,7 @@ fun readCardInfo(
                 val sourceKeys = CardCommands.licenseData663SourceKeys
                 val key = CardCommands.licenseData663EntryKeys[index]
                 val value = data663Fields[sourceKeys[index]]
-                entries[key] = EntryValue(value)
+                entries[key] = Payload(value)
             }
         }
         val entryTable = CardTransport(entries, 0)
@@ -289,7 +293,7 @@ fun readCardInfo(
                 if (value != null) {
                     // Fixed head and tail around an inner part that may carry embedded data
                     val head = CardCommands.slice(value, 0, 15)
-                    val middle = CardCommands.slice(value, 15, 0)
+                    val middle = CardCommands.slice(value, 15, value.size - 25)
                     // The tail is the last ten bytes of the value.
                     val tail = CardCommands.slice(value, data640Fields[keys[index]]!!.size - 10, 10)
                     if (CardCommands.hasEmbeddedPart(middle)) {
@@ -332,7 +336,7 @@ fun readCardInfo(
         } else {
             data640Flag = false
         }
-        val licenseDetails = LicenseDetails(
+        val licenseDetails = FileTable(
             data640Flag, firstValues, secondValues, thirdValues, fourthValues,
             seventhValues, eighthValues, entryTable, embeddedFlags, embeddedParts
         )
@@ -590,13 +594,13 @@ fun readCardBasic(intent: Intent?, timeout: Int, firstLimit: Int, secondLimit: I
             isoDep.close()
             return CardDetails(firstPinResponse.code, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null)
         }
-        val data5498Response = transport.readData(CardCommands.readFirstApData5498, 5498)
+        val data5498Response = transport.readChunked(CardCommands.readFirstApData5498, 5498)
         if (data5498Response.code != 0) {
             isoDep.close()
             return CardDetails(data5498Response.code, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null)
         }
         val data5498Fields = parseTlvFieldsStrict(data5498Response.data, CardCommands.firstApData5498Tags, true)
-        val data568Response = transport.readData(CardCommands.readFirstApData568, 568)
+        val data568Response = transport.readChunked(CardCommands.readFirstApData568, 568)
         if (data568Response.code != 0) {
             isoDep.close()
             return CardDetails(data568Response.code, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null)
@@ -613,7 +617,7 @@ fun readCardBasic(intent: Intent?, timeout: Int, firstLimit: Int, secondLimit: I
             isoDep.close()
             return CardDetails(secondPinResponse.code, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null)
         }
-        val data1024Response = transport.readData(CardCommands.readSecondApData1024, 1024)
+        val data1024Response = transport.readChunked(CardCommands.readSecondApData1024, 1024)
         if (data1024Response.code != 0) {
             isoDep.close()
             return CardDetails(data1024Response.code, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null)
@@ -639,13 +643,13 @@ fun readCardBasic(intent: Intent?, timeout: Int, firstLimit: Int, secondLimit: I
             df22Value = CardCommands.stripBracketedText(df22Value)
             hasBracket = true
         }
-        val data336Response = transport.readData(CardCommands.readSecondApData336, 336)
+        val data336Response = transport.readChunked(CardCommands.readSecondApData336, 336)
         if (data336Response.code != 0) {
             isoDep.close()
             return CardDetails(data336Response.code, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null)
         }
         val data336Fields = parseTlvFieldsStrict(data336Response.data, CardCommands.secondApData336Tags, true)
-        val secondData568Response = transport.readData(CardCommands.readSecondApData568, 568)
+        val secondData568Response = transport.readChunked(CardCommands.readSecondApData568, 568)
         if (secondData568Response.code != 0) {
             isoDep.close()
             return CardDetails(secondData568Response.code, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null)
@@ -759,13 +763,13 @@ fun readCardFull(
             ErrorCodes.isKnownCode(firstPinResponse.code)
             return CardReadOutcome(firstPinResponse.code, null, null)
         }
-        val data568Response = transport.readData(CardCommands.readFirstApData568, 568)
+        val data568Response = transport.readChunked(CardCommands.readFirstApData568, 568)
         if (data568Response.code != 0) {
             isoDep.close()
             return CardReadOutcome(data568Response.code, null, null)
         }
         val data568Fields = parseTlvFieldsStrict(data568Response.data, CardCommands.firstApData568Tags, true)
-        val data5498Response = transport.readData(CardCommands.readFirstApData5498, 5498)
+        val data5498Response = transport.readChunked(CardCommands.readFirstApData5498, 5498)
         if (data5498Response.code != 0) {
             isoDep.close()
             return CardReadOutcome(data5498Response.code, null, null)
@@ -784,7 +788,7 @@ fun readCardFull(
             ErrorCodes.isKnownCode(firstApSecondPinResponse.code)
             return CardReadOutcome(firstApSecondPinResponse.code, null, null)
         }
-        val data1664Response = transport.readData(CardCommands.readFirstApData1664, 1664)
+        val data1664Response = transport.readChunked(CardCommands.readFirstApData1664, 1664)
         if (data1664Response.code != 0) {
             isoDep.close()
             return CardReadOutcome(data1664Response.code, null, null)
@@ -802,7 +806,7 @@ fun readCardFull(
             ErrorCodes.isKnownCode(secondApPinResponse.code)
             return CardReadOutcome(secondApPinResponse.code, null, null)
         }
-        val data1024Response = transport.readData(CardCommands.readSecondApData1024, 1024)
+        val data1024Response = transport.readChunked(CardCommands.readSecondApData1024, 1024)
         if (data1024Response.code != 0) {
             isoDep.close()
             return CardReadOutcome(data1024Response.code, null, null)
@@ -819,7 +823,7 @@ fun readCardFull(
             ErrorCodes.isKnownCode(secondApSecondPinResponse.code)
             return CardReadOutcome(secondApSecondPinResponse.code, null, null)
         }
-        val data17Response = transport.readData(CardCommands.readSecondApData17, 17)
+        val data17Response = transport.readChunked(CardCommands.readSecondApData17, 17)
         if (data17Response.code != 0) {
             isoDep.close()
             return CardReadOutcome(data17Response.code, null, null)
@@ -828,13 +832,13 @@ fun readCardFull(
         // skipFirstHeader is false for data 17, so the first tag of data 17 is kept rather than
         // stepped into.
         val data17Fields = parseTlvFieldsStrict(data17Response.data, data17Tags, false)
-        val data336Response = transport.readData(CardCommands.readSecondApData336, 336)
+        val data336Response = transport.readChunked(CardCommands.readSecondApData336, 336)
         if (data336Response.code != 0) {
             isoDep.close()
             return CardReadOutcome(data336Response.code, null, null)
         }
         val data336Fields = parseTlvFieldsStrict(data336Response.data, CardCommands.secondApData336Tags, true)
-        val secondData568Response = transport.readData(CardCommands.readSecondApData568, 568)
+        val secondData568Response = transport.readChunked(CardCommands.readSecondApData568, 568)
         if (secondData568Response.code != 0) {
             isoDep.close()
             return CardReadOutcome(secondData568Response.code, null, null)
@@ -956,7 +960,7 @@ fun readDocumentType(intent: Intent?, timeout: Int): DocumentResult {
             }
         } else {
             val status = myNumberResponse.status
-            if (status === "6A82") {
+            if (status == "6A82") {
                 myNumberResult = null
             } else {
                 myNumberResult = DocumentResult(myNumberCode, failed, null, null)
@@ -977,7 +981,7 @@ fun readDocumentType(intent: Intent?, timeout: Int): DocumentResult {
                 if (thirdDfCode == 0) {
                     val licenseApCode = transport.transmit(CardCommands.selectLicenseAp).code
                     if (licenseApCode == 0) {
-                        val data17Response = transport.readData(CardCommands.readLicenseData17, 17)
+                        val data17Response = transport.readChunked(CardCommands.readLicenseData17, 17)
                         val data17Code = data17Response.code
                         if (data17Code == 0) {
                             val data17Fields = parseTlvFields(data17Response.data, CardCommands.licenseData17Tags)
@@ -1001,7 +1005,7 @@ fun readDocumentType(intent: Intent?, timeout: Int): DocumentResult {
             }
         } else {
             val status = licenseResponse.status
-            if (status === "6A82") {
+            if (status == "6A82") {
                 licenseResult = null
             } else {
                 licenseResult = DocumentResult(licenseCode, failed, null, null)
@@ -1060,7 +1064,7 @@ fun readDocumentType(intent: Intent?, timeout: Int): DocumentResult {
             }
         } else {
             val status = residenceResponse.status
-            if (status === "6A82") {
+            if (status == "6A82") {
                 residenceResult = null
             } else {
                 residenceResult = DocumentResult(residenceCode, failed, null, null)
@@ -1070,6 +1074,7 @@ fun readDocumentType(intent: Intent?, timeout: Int): DocumentResult {
             isoDep.close()
             return residenceResult
         }
+        isoDep.close()
         ErrorCodes.messages[0]!!.toString()
         return DocumentResult(0, DocumentType.UNKNOWN, null, null)
     } catch (e: Exception) {
@@ -1080,29 +1085,29 @@ fun readDocumentType(intent: Intent?, timeout: Int): DocumentResult {
 }
 
 /**
- * Builds one row per point, each row two floats taken from the point's a and b in that order. A
+ * Builds one row per point, each row two floats taken from the point's x and y in that order. A
  * null or empty list gives an empty Mat. Example: two points give a 2x1 Mat backed by four floats.
  */
-fun listToMat(list: List<U.d>?): Mat {
+fun listToMat(list: List<Point>?): Mat {
     val size = list?.size ?: 0
     if (size <= 0) {
         return Mat()
     }
-    val mat = Mat(size, 1, U.a_2.d)
+    val mat = Mat(size, 1, CvType.CV_32FC2)
     val values = FloatArray(size * 2)
     for (index in 0 until size) {
         val point = list!![index]
         val offset = index * 2
-        values[offset] = point.a.toFloat()
-        values[offset + 1] = point.b.toFloat()
+        values[offset] = point.x.toFloat()
+        values[offset + 1] = point.y.toFloat()
     }
-    mat.j(values)
+    mat.put(0, 0, values)
     return mat
 }
 
 /**
  * Replaces the contents of mats with one Mat per row of mat. A null mats is rejected first. A mat
- * with more than one column or a type other than U.a_2.c throws IllegalArgumentException before
+ * with more than one column or a type other than CV_32SC2 throws IllegalArgumentException before
  * mats is cleared.
  */
 fun fillListFromMat(mat: Mat, mats: MutableList<Mat>?) {
@@ -1110,12 +1115,12 @@ fun fillListFromMat(mat: Mat, mats: MutableList<Mat>?) {
         throw IllegalArgumentException("mats == null")
     }
     val rows = mat.rows()
-    if (U.a_2.c != mat.type() || mat.cols() != 1) {
+    if (CvType.CV_32SC2 != mat.type() || mat.cols() != 1) {
         throw IllegalArgumentException("CvType.CV_32SC2 != m.type() ||  m.cols()!=1\n" + mat)
     }
     mats.clear()
     val data = IntArray(rows * 2)
-    mat.k(data)
+    mat.get(0, 0, data)
     for (i in 0 until rows) {
         // Each row holds a native address split into two ints
         val address = (data[i * 2].toLong() shl 32) or (data[i * 2 + 1].toLong() and 0xFFFFFFFFL)
@@ -1158,7 +1163,7 @@ fun concatDigestBlocks(fields: HashMap<String, ByteArray?>): ByteArray {
 
 /**
  * Does nothing when closeable is null. With no pending cause, a close failure propagates. With
- * one, the close failure is caught and handed with the cause to s.a_2.a, so the pending exception
+ * one, the close failure is caught and added to the cause as suppressed, so the pending exception
  * is not replaced.
  */
 @Throws(IOException::class)
@@ -1173,33 +1178,33 @@ fun closeFinally(closeable: Closeable?, cause: Throwable?) {
         else -> try {
             closeable.close()
         } catch (closeException: Throwable) {
-            s.a_2.a(cause, closeException)
+            cause.addSuppressed(closeException)
         }
     }
 }
 
-fun toFailure(exception: Throwable): s.f_2 = s.f_2(exception)
+fun toFailure(exception: Throwable): ResultFailure = ResultFailure(exception)
 
-fun enumEntries(entries: Array<Enum<*>>) = w.b(entries)
+fun enumEntries(entries: Array<Enum<*>>) = entries.asList()
 
 /**
  * Maps a primitive class to its boxed counterpart, for example int to java.lang.Integer.
  * Non-primitive classes come back unchanged.
  */
-fun I.c<*>.toJavaObjectType(): Class<*> {
-    val jClass = (this as kotlin.jvm.internal.c).a()
+fun KClass<*>.toJavaObjectType(): Class<*> {
+    val jClass = this.java
     return if (!jClass.isPrimitive) {
         jClass
     } else when (jClass.name) {
-        "boolean" -> java.lang.Boolean::class.java
-        "byte" -> java.lang.Byte::class.java
-        "short" -> java.lang.Short::class.java
-        "int" -> java.lang.Integer::class.java
-        "float" -> java.lang.Float::class.java
-        "long" -> java.lang.Long::class.java
-        "double" -> java.lang.Double::class.java
-        "char" -> java.lang.Character::class.java
-        "void" -> java.lang.Void::class.java
+        "boolean" -> Boolean::class.javaObjectType
+        "byte" -> Byte::class.javaObjectType
+        "short" -> Short::class.javaObjectType
+        "int" -> Int::class.javaObjectType
+        "float" -> Float::class.javaObjectType
+        "long" -> Long::class.javaObjectType
+        "double" -> Double::class.javaObjectType
+        "char" -> Char::class.javaObjectType
+        "void" -> Void::class.java
         else -> jClass
     }
 }
@@ -1208,15 +1213,15 @@ fun I.c<*>.toJavaObjectType(): Class<*> {
  * An empty context adds nothing, so base is returned without folding.
  */
 fun plusContext(base: CoroutineContext, context: CoroutineContext): CoroutineContext {
-    return if (context === EmptyCoroutineContext) base else context.fold(base, kotlin.coroutines.h.a)
+    return if (context === EmptyCoroutineContext) base else context.fold(base) { acc, element -> acc + element }
 }
 
 /**
- * When obj is an s.f_2, its a is thrown; any other value, including null, returns normally.
+ * When obj is a ResultFailure, its exception is thrown; any other value, including null, returns normally.
  */
 fun throwOnFailure(obj: Any?) {
-    if (obj is s.f_2) {
-        throw obj.a
+    if (obj is ResultFailure) {
+        throw obj.exception
     }
 }
 

@@ -93,7 +93,7 @@ public class  MnBackShotController extends AbsController {
 
         CardCheckJSONParser cardCheckJSONParser = new CardCheckJSONParser();
 
-        return cardCheckJSONParser.parse_2(jsonData);
+        return cardCheckJSONParser.parse(jsonData);
 
     }
 }

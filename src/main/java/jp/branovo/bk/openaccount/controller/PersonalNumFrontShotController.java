@@ -105,7 +105,7 @@ public class PersonalNumFrontShotController extends AbsController {
 
     public MyNumberCardOcrResult getMyNumberCardOcrResult(String jsonsNum) {
         MyNumberCardOcrJSONParser parser = new MyNumberCardOcrJSONParser();
-        MyNumberCardOcrResult result = parser.parse_2(jsonsNum);
+        MyNumberCardOcrResult result = parser.parse(jsonsNum);
         return result;
     }
 

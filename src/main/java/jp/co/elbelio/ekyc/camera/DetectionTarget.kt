@@ -1,13 +1,14 @@
 package jp.co.elbelio.ekyc.camera
 
-import app.opencv.DoublePoint
-import app.opencv.FloatPointMat
-import app.opencv.IntPointMat
-import app.opencv.IntRect
-import app.opencv.Size2
 import kotlin.math.pow
 import org.opencv.core.Core
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.MatOfDouble
+import org.opencv.core.MatOfPoint
+import org.opencv.core.Point
+import org.opencv.core.Rect
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 
 abstract class DetectionTarget {
@@ -15,7 +16,7 @@ abstract class DetectionTarget {
      * Assigned only when applyDetectingArea runs with an area set. Reading it before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var detectingRoi: IntRect;
+    private lateinit var detectingRoi: Rect;
 
     data class CropPoints(
         val x: Double,
@@ -79,19 +80,19 @@ abstract class DetectionTarget {
 
     // 検知の際、設定
     open class DetectionSettings(
-        private val mat: MaskingPairMat,
-        private val secondaryMat: MaskingPairMat? = null,
-        private val tertiaryMat: MaskingPairMat? = null,
-        private val reversed: Boolean = false,
-        private val strictMode: Boolean? = null,
-        private val verbose: Boolean? = null,
-        private val cached: Boolean? = null,
-        private val label: String? = null,
-        private val sharp: Boolean = false,
-        private val smooth: Boolean = false,
-        private val sizes: IntArray? = null,
-        private val detectionOptions: DetectionClass.DetectionOptions? = null,
-        private val timeoutMs: Long = 0
+        open val mat: MaskingPairMat,
+        secondaryMat: MaskingPairMat? = null,
+        tertiaryMat: MaskingPairMat? = null,
+        reversed: Boolean = false,
+        strictMode: Boolean? = null,
+        verbose: Boolean? = null,
+        cached: Boolean? = null,
+        label: String? = null,
+        sharp: Boolean = false,
+        smooth: Boolean = false,
+        sizes: IntArray? = null,
+        detectionOptions: DetectionClass.Sequence? = null,
+        timeoutMs: Long = 0
     ) {
         /**
          * Mats are deep-copied so releasing the copy leaves this instance's Mats intact. The sizes
@@ -99,86 +100,61 @@ abstract class DetectionTarget {
          * result is always a plain DetectionSettings built from the open getters' values.
          */
         fun copy(): DetectionSettings {
-            val copyPrimaryMat = getPrimaryMat().deepCopy();
-            val copySecondaryMat = getSecondaryMat()?.deepCopy();
+            val copyPrimaryMat = primaryMat.deepCopy();
+            val copySecondaryMat = secondaryMat?.deepCopy();
             val copyTertiaryMat = tertiaryMat?.deepCopy();
             return DetectionSettings(
                 copyPrimaryMat,
                 copySecondaryMat,
                 copyTertiaryMat,
-                isReversed(),
-                getStrictMode(),
+                isReversed,
+                strictMode,
                 verbose,
-                getCached(),
-                getLabel(),
-                isSharp(),
-                isSmooth(),
-                getSizes(),
-                getDetectionOptions(),
+                cached,
+                label,
+                isSharp,
+                isSmooth,
+                sizes,
+                detectionOptions,
                 0
             );
         }
 
-        open fun getDetectionOptions(): DetectionClass.DetectionOptions? {
-            return detectionOptions;
-        }
+        open val detectionOptions: DetectionClass.Sequence? = detectionOptions
 
-        open fun isSharp(): Boolean {
-            return sharp;
-        }
+        open val isSharp: Boolean = sharp
 
-        fun getTertiaryMat(): MaskingPairMat? {
-            return tertiaryMat;
-        }
+        val tertiaryMat: MaskingPairMat? = tertiaryMat
 
-        open fun getCached(): Boolean? {
-            return cached;
-        }
+        open val cached: Boolean? = cached
 
-        open fun getSizes(): IntArray? {
-            return sizes;
-        }
+        open val sizes: IntArray? = sizes
 
-        fun getVerbose(): Boolean? {
-            return verbose;
-        }
+        val verbose: Boolean? = verbose
 
-        open fun getPrimaryMat(): MaskingPairMat {
-            return mat;
-        }
+        open val primaryMat: MaskingPairMat
+            get() = mat
 
-        open fun isSmooth(): Boolean {
-            return smooth;
-        }
+        open val isSmooth: Boolean = smooth
 
-        open fun getSecondaryMat(): MaskingPairMat? {
-            return secondaryMat;
-        }
+        open val secondaryMat: MaskingPairMat? = secondaryMat
 
-        open fun getTimeoutMs(): Long {
-            return timeoutMs;
-        }
+        open val timeoutMs: Long = timeoutMs
 
-        open fun getLabel(): String? {
-            return label;
-        }
+        open val label: String? = label
 
-        open fun getStrictMode(): Boolean? {
-            return strictMode;
-        }
+        open val strictMode: Boolean? = strictMode
 
-        open fun isReversed(): Boolean {
-            return reversed;
-        }
+        open val isReversed: Boolean = reversed
 
         /**
          * Releases every Mat held, including optional ones; the settings must not be used for
          * detection afterwards.
          */
         fun release() {
-            getPrimaryMat().release();
-            getSecondaryMat()?.release();
-            getTertiaryMat()?.release();
+            primaryMat.release();
+            secondaryMat?.release();
+            tertiaryMat?.release();
         }
     }
 
@@ -190,7 +166,7 @@ abstract class DetectionTarget {
     var enabled = false;
     var matchCount = 0
 
-    abstract fun getDetectionClass(): DetectionClass
+    abstract val detectionClass: DetectionClass
 
     open fun setDetectingArea(newDetectingArea: DetectingArea?) {
         this.detectingArea = newDetectingArea;
@@ -208,20 +184,24 @@ abstract class DetectionTarget {
         this.threshold = threshold;
     }
 
+    fun getThreshold(): Float {
+        return threshold;
+    }
+
     fun getTargetId(): Int {
         return targetId;
     }
 
-    fun unregisterDetector(detector: Detector) {
-        val isEmpty = getDetectionClass().detectors.isEmpty();
+    fun unregisterDetector(detector: DetectionTarget) {
+        val isEmpty = detectionClass.detectors.isEmpty();
         if (isEmpty) {
-            getDetectionClass().detectors.size;
+            detectionClass.detectors.size;
         } else {
             // Removal happens while holding the detectors collection's own lock.
-            synchronized(getDetectionClass().detectors) {
-                getDetectionClass().detectors.remove(detector);
+            synchronized(detectionClass.detectors) {
+                detectionClass.detectors.remove(detector);
             }
-            getDetectionClass().detectors.size;
+            detectionClass.detectors.size;
         }
     }
 
@@ -235,13 +215,13 @@ abstract class DetectionTarget {
 
     fun measureSharpness(input: Mat): Double {
         val laplacian = Mat()
-        Imgproc.o(
+        Imgproc.blur(
             input,
             laplacian,
-            Size2(3.0, 3.0)
+            Size(3.0, 3.0)
         )
         // RGB→GRAY
-        Imgproc.z(laplacian, laplacian, 7)
+        Imgproc.cvtColor(laplacian, laplacian, Imgproc.COLOR_RGB2GRAY)
         val result = computeVariance(laplacian)
         // Released only after the variance has been read from it.
         laplacian.release();
@@ -251,18 +231,18 @@ abstract class DetectionTarget {
     // 標準偏差の二乗を返す
     private fun computeVariance(input: Mat): Double {
         val colorData = Mat();
-        Imgproc.s(input, colorData);
-        val ksize = FloatPointMat();
-        val dsize = FloatPointMat();
-        Core.c(colorData, ksize, dsize);
-        val ksizeCH = dsize.b(1, 6);
+        Imgproc.Laplacian(input, colorData, CvType.CV_64F);
+        val ksize = MatOfDouble();
+        val dsize = MatOfDouble();
+        Core.meanStdDev(colorData, ksize, dsize);
+        val ksizeCH = dsize.total().toInt() * dsize.channels();
         // A negative element count throws before any buffer is allocated.
         if (ksizeCH < 0) {
             throw RuntimeException("Native Mat has unexpected type or size: $dsize");
         }
         val ksizeBuff = DoubleArray(ksizeCH);
         if (ksizeCH != 0) {
-            dsize.i(ksizeBuff);
+            dsize.get(0, 0, ksizeBuff);
         }
         val value = ksizeBuff[0].pow(2);
         colorData.release();
@@ -272,14 +252,14 @@ abstract class DetectionTarget {
     }
 
     fun cropToRoi(cropPoint: CropPoints, inputImg: Mat): Mat {
-        val leftTopPoint = DoublePoint(
-            cropPoint.x * inputImg.l(), cropPoint.y * inputImg.w()
+        val leftTopPoint = Point(
+            cropPoint.x * inputImg.cols(), cropPoint.y * inputImg.rows()
         );
-        val widthHeightBox = Size2(
-            cropPoint.w * inputImg.l(),
-            cropPoint.h * inputImg.w()
+        val widthHeightBox = Size(
+            cropPoint.w * inputImg.cols(),
+            cropPoint.h * inputImg.rows()
         );
-        val roiRect = IntRect(leftTopPoint, widthHeightBox);
+        val roiRect = Rect(leftTopPoint, widthHeightBox);
         return Mat(
             inputImg,
             roiRect
@@ -310,51 +290,56 @@ abstract class DetectionTarget {
 
     private fun computeMatchScore(mat: Mat, template: Mat): Double {
         val result = Mat();
-        Imgproc.A(mat, template, result);
-        val minMaxLocation = Core.j(result);
+        Imgproc.matchTemplate(mat, template, result, Imgproc.TM_SQDIFF_NORMED);
+        val minMaxLocation = Core.minMaxLoc(result);
         result.release();
         // For example, a value of 0.12 gives a score of 88.
-        return 100 - (minMaxLocation.value * 100);
+        return 100 - (minMaxLocation.minVal * 100);
     }
 
     private fun equalizeChannels(mat: Mat) {
         // RGB→HSV
-        Imgproc.z(
+        Imgproc.cvtColor(
             mat,
             mat,
-            41
+            Imgproc.COLOR_RGB2HSV
         );
 
         val channels = ArrayList<Mat>();
-        Core.e(mat, channels);
+        Core.split(mat, channels);
         // Only the third channel is processed, with the same Mat as source and destination.
-        Imgproc.e(Size2(3.0, 3.0)).a(
+        Imgproc.createCLAHE(40.0, Size(3.0, 3.0)).apply(
             channels[2],
             channels[2]
         );
-        Core.b(channels, mat);
+        Core.merge(channels, mat);
         // The split channels are released only after being merged back into mat.
         channels.forEach { channel -> channel.release() };
         // HSV→RGB
-        Imgproc.z(
+        Imgproc.cvtColor(
             mat,
             mat,
-            55
+            Imgproc.COLOR_HSV2RGB
         );
 
         // RGB→RGBA
-        Imgproc.z(
+        Imgproc.cvtColor(
             mat,
             mat,
-            0
+            Imgproc.COLOR_RGB2RGBA
         );
     }
 
     abstract fun processFrameById(frame: Mat, id: Long)
 
-    abstract fun processFrameByName(frame: Mat, name: String)
+    abstract fun processFrameByName(frame: Mat, name: String?)
 
-    fun getDetectingRoi(): IntRect {
+    // FrameProcessTaskの終了(完了・キャンセル)時に呼ばれ、このターゲットが次のフレームを受け付ける
+    fun onTaskFinished(task: Any) {
+        detectionClass.onTaskFinished(this)
+    }
+
+    fun getDetectingRoi(): Rect {
         return detectingRoi;
     }
 
@@ -374,19 +359,19 @@ abstract class DetectionTarget {
         };
 
         // For example, width 0.5 and height 0.5 on a 640x480 frame give 320x240.
-        val detectingAreaSize = Size2(
+        val detectingAreaSize = Size(
             ensureArea.width * inputImg.size().width,
             ensureArea.height * inputImg.size().height
         );
 
         // Continuing the example with centre 0.5, 0.5, the top-left corner is 320 - 160 = 160 and
         // 240 - 120 = 120.
-        val detectingAreaLeftTopPoint = DoublePoint(
+        val detectingAreaLeftTopPoint = Point(
             ensureArea.centerX * inputImg.size().width - detectingAreaSize.width * 0.5,
             ensureArea.centerY * inputImg.size().height - detectingAreaSize.height * 0.5
         );
 
-        detectingRoi = IntRect(
+        detectingRoi = Rect(
             detectingAreaLeftTopPoint,
             detectingAreaSize
         );
@@ -401,12 +386,12 @@ abstract class DetectionTarget {
     fun meetsThreshold(inputImg: Mat): Boolean {
         val hlsImg = Mat();
         // RGB→HLS
-        Imgproc.z(
+        Imgproc.cvtColor(
             inputImg,
             hlsImg,
-            53
+            Imgproc.COLOR_RGB2HLS
         );
-        val value = Core.h(hlsImg).values[1];
+        val value = Core.mean(hlsImg).`val`[1];
         hlsImg.release();
         // The comparison is inclusive. With the default threshold of 0f, any non-negative value
         // passes.
@@ -423,11 +408,11 @@ abstract class DetectionTarget {
      * not reuse the list's other entries. The result is null for an empty list or when no area
      * exceeds 0. On equal areas the earlier contour is kept.
      */
-    fun findLargestContour(contours: ArrayList<IntPointMat>): IntPointMat? {
+    fun findLargestContour(contours: ArrayList<MatOfPoint>): MatOfPoint? {
         var maxArea = 0.0;
-        var maxContour: IntPointMat? = null;
+        var maxContour: MatOfPoint? = null;
         contours.forEach { contour ->
-            val area = Imgproc.a(contour);
+            val area = Imgproc.contourArea(contour);
 
             if (maxArea < area) {
                 maxContour?.release()
@@ -464,43 +449,54 @@ abstract class DetectionTarget {
     ): Boolean
 
     companion object ImageNormalizer {
+        // Rescales the single-channel image so that its standard deviation and mean become the
+        // given values.
         @JvmStatic
-        private external fun normalize(src: Long, stddev: Double, mean: Double)
+        private fun normalize(src: Mat, stddev: Double, mean: Double) {
+            val srcMean = MatOfDouble();
+            val srcStdDev = MatOfDouble();
+            Core.meanStdDev(src, srcMean, srcStdDev);
+            val currentStdDev = srcStdDev.toArray()[0];
+            val alpha = if (currentStdDev > 0.0) stddev / currentStdDev else 1.0;
+            src.convertTo(src, -1, alpha, mean - srcMean.toArray()[0] * alpha);
+            srcMean.release();
+            srcStdDev.release();
+        }
 
-        private fun callNormalize(src: Long, stddev: Double, mean: Double) {
+        private fun callNormalize(src: Mat, stddev: Double, mean: Double) {
             normalize(src, stddev, mean);
         }
 
         fun equalizeImage(inputImg: Mat) {
             // RGB→HSV
-            Imgproc.z(inputImg, inputImg, 41);
+            Imgproc.cvtColor(inputImg, inputImg, Imgproc.COLOR_RGB2HSV);
             val channels = ArrayList<Mat>();
-            Core.e(inputImg, channels);
+            Core.split(inputImg, channels);
             // Only the third channel is normalized. stddev is passed before mean, matching the
             // native signature.
-            callNormalize(channels[2].nativeObj, 128.0, 144.0);
-            Core.b(channels, inputImg);
+            callNormalize(channels[2], 128.0, 144.0);
+            Core.merge(channels, inputImg);
             channels.forEach { channel ->
                 channel.release();
             };
             // HSV→RGB
-            Imgproc.z(inputImg, inputImg, 55);
+            Imgproc.cvtColor(inputImg, inputImg, Imgproc.COLOR_HSV2RGB);
             // RGB→RGBA
-            Imgproc.z(inputImg, inputImg, 0);
+            Imgproc.cvtColor(inputImg, inputImg, Imgproc.COLOR_RGB2RGBA);
         }
 
         fun normalizeChannels(targetImg: Mat, means: Array<Double>, deviations: Array<Double>) {
             // Assumes at least three channels. means and deviations need at least three entries,
             // or indexing throws.
             val channels = mutableListOf(Mat(), Mat(), Mat());
-            Core.e(targetImg, channels);
+            Core.split(targetImg, channels);
             for (i in 0 until 3) {
                 // 64bit浮動小数点へ変換して正規化し、8bitへ戻す
-                channels[i].g(channels[i], 6);
-                callNormalize(channels[i].nativeObj, deviations[i], means[i]);
-                channels[i].g(channels[i], 0);
+                channels[i].convertTo(channels[i], CvType.CV_64F);
+                callNormalize(channels[i], deviations[i], means[i]);
+                channels[i].convertTo(channels[i], CvType.CV_8U);
             }
-            Core.b(channels, targetImg);
+            Core.merge(channels, targetImg);
             channels.forEach { channel -> channel.release() };
         }
     }

@@ -3,12 +3,12 @@ package jp.co.elbelio.ekyc.camera
 import android.content.Context
 import android.hardware.camera2.CameraManager
 import android.util.AttributeSet
+import org.opencv.core.Size
 import android.view.TextureView
-import app.opencv.Size2
-import org.opencv.android.f_2
-import org.opencv.android.l
+import org.opencv.android.CameraBridgeViewBase
+import org.opencv.android.JavaCamera2View
 
-internal class EKYCCamera2View(ctx: Context, attrs: AttributeSet): l(ctx, attrs), EKYCCameraViewIf{
+internal class EKYCCamera2View(ctx: Context, attrs: AttributeSet): JavaCamera2View(ctx, attrs), EKYCCameraViewIf{
     override val cameraManager: CameraManager
     override lateinit var detectionClass: DetectionClass
     override var orientation: Int = 90
@@ -18,16 +18,16 @@ internal class EKYCCamera2View(ctx: Context, attrs: AttributeSet): l(ctx, attrs)
     }
 
     /**
-     * When h or g_3 is -1, the passed width or height bounds the size search instead.
+     * When mMaxWidth or mMaxHeight is -1, the passed width or height bounds the size search instead.
      */
-    override fun a(supportedSizes: List<*>, accessor: f_2, width: Int, height: Int): Size2 {
-        val maxWidth = if (h != -1) {
-            h
+    override fun calculateCameraFrameSize(supportedSizes: List<*>, accessor: CameraBridgeViewBase.ListItemAccessor, width: Int, height: Int): Size {
+        val maxWidth = if (mMaxWidth != -1) {
+            mMaxWidth
         } else {
             width
         }
-        val maxHeight = if (g_3 != -1) {
-            g_3
+        val maxHeight = if (mMaxHeight != -1) {
+            mMaxHeight
         } else {
             height
         }
@@ -38,17 +38,17 @@ internal class EKYCCamera2View(ctx: Context, attrs: AttributeSet): l(ctx, attrs)
      * Replaces the preview texture held by the parent view.
      */
     fun setTexture(texture: TextureView) {
-        z = texture
+        mTextureView = texture
     }
 
     /**
-     * Orientation is recomputed before super.q() runs. A missing camera or sensor orientation
+     * Orientation is recomputed before super.initializeCamera() runs. A missing camera or sensor orientation
      * throws here rather than in the parent.
      */
-    override fun q(): Boolean {
+    override fun initializeCamera(): Boolean {
         // orientation setup, 98 is the front camera id
-        val isFront = k == 98
+        val isFront = mCameraIndex == CAMERA_ID_FRONT
         orientation = calculateOrientation(isFront)
-        return super.q()
+        return super.initializeCamera()
     }
 }

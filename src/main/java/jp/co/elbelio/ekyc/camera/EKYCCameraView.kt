@@ -3,11 +3,11 @@ package jp.co.elbelio.ekyc.camera
 import android.content.Context
 import android.hardware.camera2.CameraManager
 import android.util.AttributeSet
-import app.opencv.Size2
-import org.opencv.android.f_2
-import org.opencv.android.o_2
+import org.opencv.core.Size
+import org.opencv.android.CameraBridgeViewBase
+import org.opencv.android.JavaCameraView
 
-internal class EKYCCameraView(ctx: Context, attrs: AttributeSet): o_2(ctx, attrs), EKYCCameraViewIf {
+internal class EKYCCameraView(ctx: Context, attrs: AttributeSet): JavaCameraView(ctx, attrs), EKYCCameraViewIf {
     override val cameraManager: CameraManager
     override lateinit var detectionClass: DetectionClass
     override var orientation: Int = 90
@@ -17,16 +17,16 @@ internal class EKYCCameraView(ctx: Context, attrs: AttributeSet): o_2(ctx, attrs
     }
 
     /**
-     * When h or g_3 is -1, the passed width or height bounds the size search instead.
+     * When mMaxWidth or mMaxHeight is -1, the passed width or height bounds the size search instead.
      */
-    override fun a(supportedSizes: List<*>, accessor: f_2, width: Int, height: Int): Size2 {
-        val maxWidth = if (h != -1) {
-            h
+    override fun calculateCameraFrameSize(supportedSizes: List<*>, accessor: CameraBridgeViewBase.ListItemAccessor, width: Int, height: Int): Size {
+        val maxWidth = if (mMaxWidth != -1) {
+            mMaxWidth
         } else {
             width
         }
-        val maxHeight = if (g_3 != -1) {
-            g_3
+        val maxHeight = if (mMaxHeight != -1) {
+            mMaxHeight
         } else {
             height
         }
@@ -37,9 +37,9 @@ internal class EKYCCameraView(ctx: Context, attrs: AttributeSet): o_2(ctx, attrs
      * Recomputes orientation on every call and returns it. This can throw when no matching camera
      * or sensor orientation is found.
      */
-    override fun o(): Int {
+    override fun getFrameRotation(): Int {
         // orientation setup, 98 is the front camera id
-        val isFront = k == 98
+        val isFront = mCameraIndex == CAMERA_ID_FRONT
         orientation = calculateOrientation(isFront)
         return orientation
     }

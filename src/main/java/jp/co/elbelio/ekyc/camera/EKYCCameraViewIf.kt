@@ -4,8 +4,8 @@ import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import app.exceptions.DegenerateLineException
-import app.opencv.Size2
-import org.opencv.android.f_2
+import org.opencv.core.Size
+import org.opencv.android.CameraBridgeViewBase
 
 interface EKYCCameraViewIf {
     /**
@@ -21,15 +21,15 @@ interface EKYCCameraViewIf {
      * height/width. Example: for 1280x720 the ratio is 0.5625, so 960x540 fits but 640x480 (0.75)
      * does not.
      */
-    fun findBestSize(supportedSizes: List<*>, accessor: f_2, width: Int, height: Int): Size2 {
+    fun findBestSize(supportedSizes: List<*>, accessor: CameraBridgeViewBase.ListItemAccessor, width: Int, height: Int): Size {
         var bestWidth = 0
         var bestHeight = 0
 
         val ratio = height.toDouble() / width.toDouble()
         for (i in supportedSizes) {
             // A null entry in supportedSizes throws here.
-            val w = accessor.a(i!!)
-            val h = accessor.b(i)
+            val w = accessor.getWidth(i!!)
+            val h = accessor.getHeight(i)
             if (w > width || h > height) {
                 continue
             }
@@ -53,7 +53,7 @@ interface EKYCCameraViewIf {
             }
             throw DegenerateLineException()
         }
-        return Size2(bestWidth, bestHeight)
+        return Size(bestWidth.toDouble(), bestHeight.toDouble())
     }
 
 

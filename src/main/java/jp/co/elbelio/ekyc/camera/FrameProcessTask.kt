@@ -24,11 +24,11 @@ internal class FrameProcessTask(private val detectionTarget: DetectionTarget, pr
         // 2 stands for a 270 degree turn, 0 for a 90 degree turn
         if (detectionTarget is CardFrontDetectionTarget || detectionTarget is DriverLicenseBack) {
             rotation = 2
-        } else if (detectionTarget is CardThicknessDetectionTarget && (detectionTarget.detection as CardThicknessDetection).cardType == DetectionClass.CardType.DRIVER_LICENSE) {
+        } else if (detectionTarget is CardThicknessDetectionTarget && (detectionTarget.detectionClass as CardThicknessDetection).cardType == DetectionClass.CardType.DRIVER_LICENSE) {
             rotation = 2
         } else if (detectionTarget is HandWrittenDetectionTarget) {
             rotation = 0
-        } else if (detectionTarget is CardThicknessDetectionTarget && (detectionTarget.detection as CardThicknessDetection).cardType == DetectionClass.CardType.MY_NUMBER) {
+        } else if (detectionTarget is CardThicknessDetectionTarget && (detectionTarget.detectionClass as CardThicknessDetection).cardType == DetectionClass.CardType.MY_NUMBER) {
             rotation = 0
         }
         return rotation
@@ -38,19 +38,19 @@ internal class FrameProcessTask(private val detectionTarget: DetectionTarget, pr
         val mat = params[0]!!
         if (needsCorrection) {
             // Correction runs before rotation, so it sees the frame in its unrotated layout.
-            Core.f(mat, mat)
+            Core.flip(mat, mat, 1)
         }
 
         val rotation = computeRotation(detectionTarget.detectionClass.deviceOrientation())
         if (rotation != -1) {
-            Core.i(mat, mat, rotation)
+            Core.rotate(mat, mat, rotation)
         }
         detectionTarget.processFrameById(mat, minElpased)
 
         // keep the detected card direction for delivery after processing
         if (needsDirection) {
-            // When needsDirection is set, currentDirection() must be non-null, or this throws.
-            val direction: String = detectionTarget.detectionClass.currentDirection()!!.value
+            // When needsDirection is set, currentDirection must be non-null, or this throws.
+            val direction: String = detectionTarget.detectionClass.currentDirection!!.value
             directionValue = direction
         }
         return mat
@@ -65,8 +65,10 @@ internal class FrameProcessTask(private val detectionTarget: DetectionTarget, pr
 
     override fun onPostExecute(result: Mat) {
         detectionTarget.onTaskFinished(this)
-        // The result is passed on only while lastProcessedTime() is below minElpased.
+        // The result is passed on only while lastProcessedTime() is below minElpased, so a result
+        // that arrives after a newer frame's result is dropped.
         if (detectionTarget.detectionClass.lastProcessedTime() < minElpased) {
+            detectionTarget.detectionClass.setLastProcessedTime(minElpased)
             detectionTarget.processFrameByName(result, directionValue)
         }
     }

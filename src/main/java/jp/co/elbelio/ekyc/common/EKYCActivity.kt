@@ -63,9 +63,9 @@ abstract class EKYCActivity : AppCompatActivity(), ActivityCompat.OnRequestPermi
     }
 
     /**
-     * DetectionClass.h が true の場合に DetectionClass.H を呼ぶ。
-     * @see DetectionClass.h
-     * @see DetectionClass.H
+     * DetectionClass.hasCameraPermission が true の場合に DetectionClass.startCamera を呼ぶ。
+     * @see DetectionClass.hasCameraPermission
+     * @see DetectionClass.startCamera
      */
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -73,31 +73,31 @@ abstract class EKYCActivity : AppCompatActivity(), ActivityCompat.OnRequestPermi
         grantResults: IntArray
     ) {
         val detectionClass = this.detectionClass ?: return
-        // requestCode and grantResults are not read. Only h() decides whether H() runs.
-        if (!detectionClass.h())
+        // requestCode and grantResults are not read. Only hasCameraPermission() decides whether startCamera() runs.
+        if (!detectionClass.hasCameraPermission())
             return
         else{
-            detectionClass.H()
+            detectionClass.startCamera()
         }
     }
 
     /**
-     * Activity 復帰時、DetectionClass.y が false かつ DetectionClass.h が true の場合のみ DetectionClass.H を呼ぶ。
+     * Activity 復帰時、DetectionClass.isCameraStarted が false かつ DetectionClass.hasCameraPermission が true の場合のみ DetectionClass.startCamera を呼ぶ。
      * このメソッドは onRequestPermissionsResult の後に呼ばれる。
-     * @see DetectionClass.h
-     * @see DetectionClass.y
-     * @see DetectionClass.H
+     * @see DetectionClass.hasCameraPermission
+     * @see DetectionClass.isCameraStarted
+     * @see DetectionClass.startCamera
      */
     override fun onResume() {
         super.onResume()
         val detectionClass = this.detectionClass ?: return
-        if (detectionClass.y())
+        if (detectionClass.isCameraStarted())
             return
         else{
-            if (!detectionClass.h()) {
+            if (!detectionClass.hasCameraPermission()) {
                 return
             }
-            detectionClass.H();
+            detectionClass.startCamera();
         }
     }
 }

@@ -1,10 +1,10 @@
 package jp.co.elbelio.ekyc.nfcreader
 
 import android.content.DialogInterface
-import kotlin.jvm.internal.l
+import kotlin.jvm.internal.Ref
 
 class CancelAction(
-    val state: l,
+    val state: Ref.BooleanRef,
     val cancelListener: DialogInterface.OnCancelListener?,
     val kind: Int
 ) : DialogInterface.OnCancelListener {

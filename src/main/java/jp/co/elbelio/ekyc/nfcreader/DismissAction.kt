@@ -1,17 +1,16 @@
 package jp.co.elbelio.ekyc.nfcreader
 
 import android.content.DialogInterface
-import kotlin.jvm.internal.l
-import kotlin.jvm.internal.m_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Carries the arguments for an NFCReader dismiss handler and forwards them unchanged, with the
  * possibly null dialog.
  */
 class DismissAction(
-    val state: l,
+    val state: Ref.BooleanRef,
     val dismissListener: DialogInterface.OnDismissListener?,
-    val holder: m_2,
+    val holder: Ref.ObjectRef<DialogInterface?>,
     val reader: NFCReader,
     val firstText: String,
     val secondText: String,

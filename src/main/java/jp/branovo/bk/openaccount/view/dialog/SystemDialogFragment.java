@@ -1524,7 +1524,7 @@ public class SystemDialogFragment extends DialogFragment {
                 this::countryMasterErrorHpClick);
     }
 
-    private void blockDialogClick(Fragment currentFragment, DialogInterface dialog, int which) {
+    void blockDialogClick(Fragment currentFragment, DialogInterface dialog, int which) {
         // A Blink selfie screen is told through the web callback with flag 1; any other screen
         // restarts the app from the splash. Uses instanceof, so subclasses count as Blink screens.
         if (currentFragment instanceof BlinkSerfieShotFragment) {
@@ -1534,7 +1534,7 @@ public class SystemDialogFragment extends DialogFragment {
         }
     }
 
-    private void blockHpDialogClick(Fragment currentFragment, DialogInterface dialog, int which) {
+    void blockHpDialogClick(Fragment currentFragment, DialogInterface dialog, int which) {
         if (currentFragment instanceof BlinkSerfieShotFragment) {
             onDialogCallBackBlinkSerfieShot("1");
         } else {
@@ -1542,7 +1542,7 @@ public class SystemDialogFragment extends DialogFragment {
         }
     }
 
-    private void unexceptedHpWebClick(Fragment currentFragment, DialogInterface dialog, int which) {
+    void unexceptedHpWebClick(Fragment currentFragment, DialogInterface dialog, int which) {
         if (currentFragment instanceof BlinkSerfieShotFragment) {
             onDialogCallBackBlinkSerfieShotHp("2");     // hpのcallBackに2を返却
         } else {
@@ -1554,7 +1554,7 @@ public class SystemDialogFragment extends DialogFragment {
         }
     }
 
-    private void blockHpDialogWebClick(Fragment currentFragment, DialogInterface dialog, int which) {
+    void blockHpDialogWebClick(Fragment currentFragment, DialogInterface dialog, int which) {
         // Blink screens get the keep-alive flag-2 callback; otherwise a browser page chosen by
         // App.hpUrlEnvDev opens. The dialog is not dismissed either way.
         if (currentFragment instanceof BlinkSerfieShotFragment) {
@@ -1568,7 +1568,7 @@ public class SystemDialogFragment extends DialogFragment {
         }
     }
 
-    private void countryMasterErrorHpClick(
+    void countryMasterErrorHpClick(
             DialogInterface dialog,
             int which) {
         if (!App.hpUrlEnvDev) {
@@ -1578,28 +1578,28 @@ public class SystemDialogFragment extends DialogFragment {
         }
     }
 
-    private void countryMasterErrorClick(DialogInterface dialog, int which) {
+    void countryMasterErrorClick(DialogInterface dialog, int which) {
         transitSplash();
     }
 
-    private void facePhotography20011Click(DialogInterface dialog, int which) {
+    void facePhotography20011Click(DialogInterface dialog, int which) {
         transitSplash();
     }
 
-    private void facePhotography20176HpClick(DialogInterface dialog, int which) {
+    void facePhotography20176HpClick(DialogInterface dialog, int which) {
         onDialogCallBackBlinkSerfieShotHp("2");
     }
 
-    private void facePhotography20176Click(DialogInterface dialog, int which) {
+    void facePhotography20176Click(DialogInterface dialog, int which) {
         onDialogCallBackBlinkSerfieShot("1");
         dismiss();
     }
 
-    private void networkErrorSplashClick(DialogInterface dialog, int which) {
+    void networkErrorSplashClick(DialogInterface dialog, int which) {
         transitSplash();
     }
 
-    private void nfcDriverLicense20084Click(DialogInterface dialog, int which) {
+    void nfcDriverLicense20084Click(DialogInterface dialog, int which) {
         LinkageInfoModel fllMdl = LinkageInfoModel.getInstance();
         HashMap<String, String> map = new HashMap<>();
 
@@ -1629,7 +1629,7 @@ public class SystemDialogFragment extends DialogFragment {
      * The flag-1 callback fires before the branch. 20192 sets App.isError20192; any other ID sets
      * App.isError20928 before dismissing.
      */
-    private void backScreenEventClick(int id, DialogInterface dialog, int which) {
+    void backScreenEventClick(int id, DialogInterface dialog, int which) {
         onDialogCallBackBlinkSerfieShot("1");
         if (id != 20192) {
             App.isError20928 = true;
@@ -1641,7 +1641,7 @@ public class SystemDialogFragment extends DialogFragment {
         }
     }
 
-    private void unexceptedHpDialogClick(Fragment currentFragment, DialogInterface dialog, int which) {
+    void unexceptedHpDialogClick(Fragment currentFragment, DialogInterface dialog, int which) {
         if (currentFragment instanceof BlinkSerfieShotFragment) {
             // Both branches dismiss; only a Blink selfie screen also gets the flag-1 callback.
             onDialogCallBackBlinkSerfieShot("1");

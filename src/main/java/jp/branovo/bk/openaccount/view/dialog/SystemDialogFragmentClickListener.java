@@ -17,7 +17,7 @@ public final class SystemDialogFragmentClickListener implements DialogInterface.
     public final void onClick(final DialogInterface dialog, final int which) {
         // this.which is the value fixed at construction, while the which supplied by the dialog is
         // forwarded separately, so backScreenEventClick receives both.
-        SystemDialogFragment.backScreenEventClick(this.fragment, this.which, dialog, which);
+        this.fragment.backScreenEventClick(this.which, dialog, which);
     }
 
 }

@@ -25,19 +25,19 @@ public final class SystemDialogFragmentSwitchClickListener implements DialogInte
         // blockHpDialogClick. Any other value, including negatives, goes to blockHpDialogWebClick.
         switch (this.buttonType) {
             case 0:
-                SystemDialogFragment.unexceptedHpDialogClick(this.fragment, this.childFragment, dialog, which);
+                this.fragment.unexceptedHpDialogClick(this.childFragment, dialog, which);
                 break;
             case 1:
-                SystemDialogFragment.unexceptedHpWebClick(this.fragment, this.childFragment, dialog, which);
+                this.fragment.unexceptedHpWebClick(this.childFragment, dialog, which);
                 break;
             case 2:
-                SystemDialogFragment.blockDialogClick(this.fragment, this.childFragment, dialog, which);
+                this.fragment.blockDialogClick(this.childFragment, dialog, which);
                 break;
             case 3:
-                SystemDialogFragment.blockHpDialogClick(this.fragment, this.childFragment, dialog, which);
+                this.fragment.blockHpDialogClick(this.childFragment, dialog, which);
                 break;
             default:
-                SystemDialogFragment.blockHpDialogWebClick(this.fragment, this.childFragment, dialog, which);
+                this.fragment.blockHpDialogWebClick(this.childFragment, dialog, which);
                 break;
         }
     }

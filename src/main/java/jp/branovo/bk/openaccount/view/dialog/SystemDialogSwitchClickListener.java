@@ -21,25 +21,25 @@ public final class SystemDialogSwitchClickListener implements DialogInterface.On
         // countryMasterErrorClick.
         switch (this.buttonType) {
             case 0:
-                SystemDialogFragment.countryMasterErrorHpClick(this.fragment, dialog, which);
+                this.fragment.countryMasterErrorHpClick(dialog, which);
                 break;
             case 1:
-                SystemDialogFragment.nfcDriverLicense20084Click(this.fragment, dialog, which);
+                this.fragment.nfcDriverLicense20084Click(dialog, which);
                 break;
             case 2:
-                SystemDialogFragment.facePhotography20176HpClick(this.fragment, dialog, which);
+                this.fragment.facePhotography20176HpClick(dialog, which);
                 break;
             case 3:
-                SystemDialogFragment.facePhotography20176Click(this.fragment, dialog, which);
+                this.fragment.facePhotography20176Click(dialog, which);
                 break;
             case 4:
-                SystemDialogFragment.networkErrorSplashClick(this.fragment, dialog, which);
+                this.fragment.networkErrorSplashClick(dialog, which);
                 break;
             case 5:
-                SystemDialogFragment.facePhotography20011Click(this.fragment, dialog, which);
+                this.fragment.facePhotography20011Click(dialog, which);
                 break;
             default:
-                SystemDialogFragment.countryMasterErrorClick(this.fragment, dialog, which);
+                this.fragment.countryMasterErrorClick(dialog, which);
                 break;
         }
     }

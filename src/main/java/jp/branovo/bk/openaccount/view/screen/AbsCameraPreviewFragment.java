@@ -822,10 +822,8 @@ public abstract class AbsCameraPreviewFragment<Controller extends AbsController>
                         getController().transitionScreen(11221, args);
                         break;
                     case 4:
-                        // Ordinal 4 requests this transition and then 11500 as well, in that
-                        // order.
                         getController().transitionScreen(11111, args);
-                        // fall through
+                        break;
                     case 16:
                         getController().transitionScreen(11500, args);
                         break;

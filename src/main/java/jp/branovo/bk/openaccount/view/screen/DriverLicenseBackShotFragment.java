@@ -285,7 +285,7 @@ public class DriverLicenseBackShotFragment extends AbsEKYCCameraPreviewFragment<
    */
   private void onCaptureClick(View v) {
     ((CardBackDetection) this.detectionClass)
-            .capture(list -> onCaptureResult(list));
+            .capture(new DriverLicenseBackDetectionListener(this));
   }
 
   /**

@@ -23,8 +23,8 @@ class CardBackDetection(
     msgView: TextView,
     detectionSetting: CardBackDetectionSetting
 ) : DetectionClass() {
-    override val detectionDone: Boolean = false
-    override val backDetected: Boolean = false
+    val detectionDone: Boolean = false
+    val backDetected: Boolean = false
     var manualMode = false
         private set
     var capturePending = false
@@ -37,23 +37,23 @@ class CardBackDetection(
             // 自動撮影の場合のみ通知対象とする
             referenceKinds.add(ReferenceKind.DRIVING_LICENSE_BACK)
         }
-        // The setting and message view are stored before configure() reads getSetting(), and
-        // initialize() runs only after configuration is complete.
-        setDetectionSetting(detectionSetting)
+        // The setting and message view are stored before loadSettings() reads setting, and
+        // attach() runs only after configuration is complete.
+        applySetting(detectionSetting)
         setMessageView(msgView)
-        configure()
-        initialize(activity, cameraView)
+        loadSettings()
+        attach(activity, cameraView)
     }
 
     /**
      * 検出設定を読み込み
      */
-    override fun configure(){
-        val setting = this.getSetting() as CardBackDetectionSetting
+    override fun loadSettings(){
+        val setting = this.setting as CardBackDetectionSetting
         if(setting.useManualCapture){
         }
         if(!setting.useManualCapture) {
-            setDetectingArea(
+            detectionRegion = (
                 DetectionTarget.DetectingArea(
                     setting.detectingAreaCenterX,
                     setting.detectingAreaCenterY,
@@ -67,7 +67,7 @@ class CardBackDetection(
         }
         // Runs after manual mode forces one thread and auto mode sets the detecting area, so the
         // base configuration sees the adjusted setting.
-        super.configure()
+        super.loadSettings()
         this.guideImg = setting.cardNotDetectedGuideImg
         if(!setting.useManualCapture) {
             this.guideMsg = setting.cardNotDetectedGuideMsg
@@ -81,7 +81,7 @@ class CardBackDetection(
      * 検出結果のハンドリング
      * @param result 検出結果
      */
-    override fun onResult(result: DetectionTarget.DetectionOutput) {
+    override fun processResult(result: DetectionTarget.DetectionSettings) {
         val results = result as DriverLicenseBack.DriverLicenseBackResult
         // The finally block always releases the frame and every cropped image, even when
         // conversion throws, so all byte conversion must happen inside this try.
@@ -90,13 +90,13 @@ class CardBackDetection(
                 if (results.isInDetectingArea()) {
                     if (!results.hasError()) {
                         if (results.isDetected()) {
-                            val detectionResults = getDetectionResults()
+                            val detectionResults = results
                             // 裏面検出結果
                             val cardBackResult = if (!this.manualMode) {
-                                val fullImage = toByteArray(results.getFrame().getFullImage())
+                                val fullImage = matToBytes(results.getFrame().getFullImage())
                                 // In automatic mode the masked image is asserted non-null; a null
                                 // throws here, and the frame is still released in finally.
-                                val maskedImage = toByteArray(results.getFrame().getMaskedImage()!!)
+                                val maskedImage = matToBytes(results.getFrame().getMaskedImage()!!)
                                 CardBackDetectionResult(
                                     fullImage,
                                     null,
@@ -108,9 +108,9 @@ class CardBackDetection(
                                 // image.
                                 val bitmapList = mutableListOf<ByteArray>()
                                 results.getCroppedImages()?.forEach {
-                                    bitmapList.add(toByteArray(it))
+                                    bitmapList.add(matToBytes(it))
                                 }
-                                val fullImage = toByteArray(results.getFrame().getFullImage())
+                                val fullImage = matToBytes(results.getFrame().getFullImage())
                                 CardBackDetectionResult(
                                     fullImage,
                                     bitmapList,
@@ -120,19 +120,19 @@ class CardBackDetection(
                             detectionResults.add(cardBackResult)
                             // Passes the whole accumulated list, so each detection is appended to
                             // earlier results rather than replacing them.
-                            setOutputs(getDetectionResults())
+                            notifyDetected(results)
                         } else {
                             // 未検出
-                            applyGuideResources()
+                            showGuide()
                         }
                     } else {
                         // エラー発生時ガイド表示
-                        applyGuideResources()
+                        showGuide()
                     }
                 } else {
                     // 検出エリア外
                     // 前の検出結果を引き継ぐ
-                    setOutputs(getOutputs())
+                    results = ArrayList(results)
                     // Error 210101 is raised only in manual mode when a capture was requested and
                     // the card is outside the area; finally then clears the request.
                     if(manualMode) {
@@ -163,33 +163,33 @@ class CardBackDetection(
      * The callback is registered even when not detecting, but a capture request is held only while
      * the state is DETECTING.
      */
-    fun capture(onDetectedListener: OnDetectedListener) {
+    fun <T : DetectionResult> capture(onDetectedListener: OnDetectedListener<T>) {
         // 手動撮影コールバック登録
         setOnDetectedListener(onDetectedListener)
         // 判定処理中でない場合は画面更新のみ行う
         if(state != DetectionState.DETECTING){
-            updateView()
+            showGuide()
             return
         }
         // 撮影要求を保留する
         capturePending = true
         // 画面更新する
-        updateView()
+        showGuide()
     }
 
     /**
      * 検出待機中としてViewに反映する
      */
-    override fun applyGuideResources() {
-        setGuideImage(guideImg)
-        setGuideMessage(guideMsg)
+    override fun showGuide() {
+        showGuideImage(guideImg)
+        showGuideMessage(guideMsg)
     }
 
     /**
      * targetの生成メソッド
      * @return target
      */
-    override fun createTarget(): DetectionTarget {
+    override fun createDetectionTarget(): DetectionTarget {
         // The listener is read when the target is created; manual mode gives the target no
         // callback.
         if(!manualMode) {

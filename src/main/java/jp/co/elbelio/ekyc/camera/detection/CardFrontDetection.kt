@@ -33,25 +33,25 @@ class CardFrontDetection(
     init {
         // My Number cards are additionally matched against their template; the face is always searched
         if (type == CardType.MY_NUMBER) {
-            templateKinds().add(ReferenceKind.MY_NUMBER_TEMPLATE)
+            referenceKinds.add(ReferenceKind.MY_NUMBER_TEMPLATE)
         }
-        templateKinds().add(ReferenceKind.FACE)
+        referenceKinds.add(ReferenceKind.FACE)
         applySetting(detectionSetting)
-        bindMessageView(msgView)
+        setMessageView(msgView)
         // The detecting area, guide text and image are loaded before the view is attached.
-        loadGuideSettings()
+        loadSettings()
         attach(activity, cameraView)
     }
 
-    override fun loadGuideSettings() {
-        super.loadGuideSettings()
+    override fun loadSettings() {
+        super.loadSettings()
 
-        applyDetectingArea(
+        detectionRegion = (
             DetectionTarget.DetectingArea(
-                commonSetting().detectingAreaCenterX,
-                commonSetting().detectingAreaCenterY,
-                commonSetting().detectingAreaWidth,
-                commonSetting().detectingAreaHeight
+                setting.detectingAreaCenterX,
+                setting.detectingAreaCenterY,
+                setting.detectingAreaWidth,
+                setting.detectingAreaHeight
             )
         )
 
@@ -59,14 +59,14 @@ class CardFrontDetection(
         // setting class fails the cast.
         when (type) {
             CardType.DRIVER_LICENSE -> {
-                (commonSetting() as DriverLicenseDetectionSetting).apply {
+                (setting as DriverLicenseDetectionSetting).apply {
                     guideMessage = drivingLicenseNotDetectedGuideMsg
                     guideImage = drivingLicenseNotDetectedGuideImg
                 }
             }
 
             else -> {
-                (commonSetting() as MyNumberDetectionSetting).apply {
+                (setting as MyNumberDetectionSetting).apply {
                     guideMessage = myNumberNotDetectedGuideMsg
                     guideImage = myNumberNotDetectedGuideImg
                 }
@@ -88,11 +88,11 @@ class CardFrontDetection(
 
                     } else if (result.isReversed) {
 
-                        // The timeout is stored before the same value is checked, so both use one
-                        // limit.
-                        setTimeoutMs(result.timeoutMs)
+                        // The frame time is stored before the same value is checked against the
+                        // interval since the last detection.
+                        setLastProcessedTime(result.timeoutMs)
 
-                        if (!isTimedOut(result.timeoutMs)) {
+                        if (!shouldSkip(result.timeoutMs)) {
 
                             // A null cached flag throws here, but the finally block still applies
                             // the result and frees the images.
@@ -100,20 +100,20 @@ class CardFrontDetection(
 
                                 // The secondary image and its mask are encoded with the extra true
                                 // flag; the primary ones are not.
-                                resultList().add(
+                                results.add(
                                     CardFrontDetectionResult(
-                                        encodeMat(
-                                            result.primaryMat.originalMat
+                                        matToBytes(
+                                            result.primaryMat.getOriginalMat()
                                         ),
-                                        encodeMat(
-                                            result.secondaryMat!!.originalMat,
+                                        matToBytes(
+                                            result.secondaryMat!!.getOriginalMat(),
                                             true
                                         ),
-                                        encodeMat(
-                                            result.primaryMat.maskingMat!!
+                                        matToBytes(
+                                            result.primaryMat.getMaskingMat()!!
                                         ),
-                                        encodeMat(
-                                            result.secondaryMat!!.maskingMat!!,
+                                        matToBytes(
+                                            result.secondaryMat!!.getMaskingMat()!!,
                                             true
                                         )
                                     )
@@ -121,7 +121,7 @@ class CardFrontDetection(
 
                                 // The whole accumulated list is passed, not only the result just
                                 // added.
-                                notifyResults(resultList())
+                                notifyDetected(results)
                             }
 
                         }
@@ -135,15 +135,15 @@ class CardFrontDetection(
                 } else {
 
                     // A frame that is not sharp skips the smooth and reversed checks entirely.
-                    handleFrame(currentFrame)
+                    showGuideMessage(setting.insufficientBrightnessGuideMsg)
                 }
             }
 
         } finally {
 
             // Runs on every call, even when state is not DETECTING or an exception is thrown, so
-            // the reversed flag and timeout are always applied.
-            applyResult(result.isReversed, result.timeoutMs)
+            // a detected frame's time is always recorded.
+            recordDetection(result.isReversed, result.timeoutMs)
 
             // The image buffers are released whatever the outcome
             result.primaryMat.release()
@@ -179,11 +179,11 @@ class CardFrontDetection(
         }
     }
 
-    override fun isCompleted(): Boolean {
+    fun isCompleted(): Boolean {
         return completed
     }
 
-    override fun isReady(): Boolean {
+    fun isReady(): Boolean {
         return ready
     }
 

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import app.detection.CardThicknessDetectionTarget
-import app.opencv.DoublePoint
-import app.opencv.IntPointMat
 import jp.co.elbelio.ekyc.camera.DetectionClass
 import jp.co.elbelio.ekyc.camera.DetectionTarget
 import jp.co.elbelio.ekyc.camera.EKYCCameraViewIf
 import jp.co.elbelio.ekyc.camera.setting.CardThicknessDetectionSetting
 import jp.co.elbelio.ekyc.camera.setting.CommonSetting
+import org.opencv.core.MatOfPoint
+import org.opencv.core.Point
 
 /**
  * Detects a card for thickness capture and builds its hiding overlays and guides from the card
@@ -34,62 +34,62 @@ class CardThicknessDetection(activity: Activity, cameraView: EKYCCameraViewIf, m
     init {
         this.cardType = type
 
-        // loadGuideResources reads this setting back, so the setting must be applied before it
+        // loadSettings reads this setting back, so the setting must be applied before it
         // runs.
-        this.applyDetectionSetting(detectionSetting)
+        this.applySetting(detectionSetting)
         this.setMessageView(msgView)
-        this.loadGuideResources()
-        this.attachCamera(activity, cameraView)
+        this.loadSettings()
+        this.attach(activity, cameraView)
     }
 
     override fun createDetectionTarget(): DetectionTarget {
         val detection = CardThicknessDetectionTarget()
         detection.detection = this
 
-        val setting = this.getDetectionSetting() as CardThicknessDetectionSetting
-        val reducedSize = setting.getReducedSize()
-        detection.setBrightnessThreshold(setting.getBrightnessThreshold())
+        val setting = this.setting as CardThicknessDetectionSetting
+        val reducedSize = setting.reducedSize
+        detection.setThreshold(setting.brightnessThreshold)
         // Overlay corners in the setting are fractions of the image-quality size. With a width of
         // 1280 and an x of 0.25, the corner lands at pixel x 320.
-        val width: Double = this.getDetectionSetting().getImageQualityWidth().toDouble()
-        val height: Double = this.getDetectionSetting().getImageQualityHeight().toDouble()
+        val width: Double = this.setting.imageQualityWidth.toDouble()
+        val height: Double = this.setting.imageQualityHeight.toDouble()
         when (this.cardType) {
             CardType.MY_NUMBER -> {
                 // Each corner must be set for this card type, or `!!` throws NullPointerException
                 // here.
-                val securityCodeHidingAreaTopLeft = setting.getMyNumberSecurityCodeHidingAreaTopLeft()!!
-                val securityCodeHidingAreaTopRight = setting.getMyNumberSecurityCodeHidingAreaTopRight()!!
-                val securityCodeHidingAreaBottomRight = setting.getMyNumberSecurityCodeHidingAreaBottomRight()!!
-                val securityCodeHidingAreaBottomLeft = setting.getMyNumberSecurityCodeHidingAreaBottomLeft()!!
+                val securityCodeHidingAreaTopLeft = setting.myNumberSecurityCodeHidingAreaTopLeft!!
+                val securityCodeHidingAreaTopRight = setting.myNumberSecurityCodeHidingAreaTopRight!!
+                val securityCodeHidingAreaBottomRight = setting.myNumberSecurityCodeHidingAreaBottomRight!!
+                val securityCodeHidingAreaBottomLeft = setting.myNumberSecurityCodeHidingAreaBottomLeft!!
                 // Corners are listed top-left, top-right, bottom-right, bottom-left, which keeps
                 // the polygon from crossing itself. Only MY_NUMBER gets a secondary overlay.
-                detection.secondaryOverlay = IntPointMat(arrayOf(
-                    DoublePoint(width * securityCodeHidingAreaTopLeft.x, height * securityCodeHidingAreaTopLeft.y),
-                    DoublePoint(width * securityCodeHidingAreaTopRight.x, height * securityCodeHidingAreaTopRight.y),
-                    DoublePoint(width * securityCodeHidingAreaBottomRight.x, height * securityCodeHidingAreaBottomRight.y),
-                    DoublePoint(width * securityCodeHidingAreaBottomLeft.x, height * securityCodeHidingAreaBottomLeft.y)))
+                detection.secondaryOverlay = MatOfPoint(*arrayOf(
+                    Point(width * securityCodeHidingAreaTopLeft.x, height * securityCodeHidingAreaTopLeft.y),
+                    Point(width * securityCodeHidingAreaTopRight.x, height * securityCodeHidingAreaTopRight.y),
+                    Point(width * securityCodeHidingAreaBottomRight.x, height * securityCodeHidingAreaBottomRight.y),
+                    Point(width * securityCodeHidingAreaBottomLeft.x, height * securityCodeHidingAreaBottomLeft.y)))
 
-                val myNumberHidingAreaTopLeft = setting.getMyNumberHidingAreaTopLeft()!!
-                val myNumberHidingAreaTopRight = setting.getMyNumberHidingAreaTopRight()!!
-                val myNumberHidingAreaBottomRight = setting.getMyNumberHidingAreaBottomRight()!!
-                val myNumberHidingAreaBottomLeft = setting.getMyNumberHidingAreaBottomLeft()!!
-                detection.primaryOverlay = IntPointMat(arrayOf(
-                        DoublePoint(width * myNumberHidingAreaTopLeft.x, height * myNumberHidingAreaTopLeft.y),
-                        DoublePoint(width * myNumberHidingAreaTopRight.x, height * myNumberHidingAreaTopRight.y),
-                        DoublePoint(width * myNumberHidingAreaBottomRight.x, height * myNumberHidingAreaBottomRight.y),
-                        DoublePoint(width * myNumberHidingAreaBottomLeft.x, height * myNumberHidingAreaBottomLeft.y)
+                val myNumberHidingAreaTopLeft = setting.myNumberHidingAreaTopLeft!!
+                val myNumberHidingAreaTopRight = setting.myNumberHidingAreaTopRight!!
+                val myNumberHidingAreaBottomRight = setting.myNumberHidingAreaBottomRight!!
+                val myNumberHidingAreaBottomLeft = setting.myNumberHidingAreaBottomLeft!!
+                detection.primaryOverlay = MatOfPoint(*arrayOf(
+                        Point(width * myNumberHidingAreaTopLeft.x, height * myNumberHidingAreaTopLeft.y),
+                        Point(width * myNumberHidingAreaTopRight.x, height * myNumberHidingAreaTopRight.y),
+                        Point(width * myNumberHidingAreaBottomRight.x, height * myNumberHidingAreaBottomRight.y),
+                        Point(width * myNumberHidingAreaBottomLeft.x, height * myNumberHidingAreaBottomLeft.y)
                 ))
             }
             CardType.DRIVER_LICENSE -> {
-                val licenseHidingAreaTopLeft = setting.getLicenseHidingAreaTopLeft()!!
-                val licenseHidingAreaTopRight = setting.getLicenseHidingAreaTopRight()!!
-                val licenseHidingAreaBottomRight = setting.getLicenseHidingAreaBottomRight()!!
-                val licenseHidingAreaBottomLeft = setting.getLicenseHidingAreaBottomLeft()!!
-                detection.primaryOverlay = IntPointMat(arrayOf(
-                    DoublePoint(width * licenseHidingAreaTopLeft.x, height * licenseHidingAreaTopLeft.y),
-                    DoublePoint(width * licenseHidingAreaTopRight.x, height * licenseHidingAreaTopRight.y),
-                    DoublePoint(width * licenseHidingAreaBottomRight.x, height * licenseHidingAreaBottomRight.y),
-                    DoublePoint(width * licenseHidingAreaBottomLeft.x, height * licenseHidingAreaBottomLeft.y)))
+                val licenseHidingAreaTopLeft = setting.licenseHidingAreaTopLeft!!
+                val licenseHidingAreaTopRight = setting.licenseHidingAreaTopRight!!
+                val licenseHidingAreaBottomRight = setting.licenseHidingAreaBottomRight!!
+                val licenseHidingAreaBottomLeft = setting.licenseHidingAreaBottomLeft!!
+                detection.primaryOverlay = MatOfPoint(*arrayOf(
+                    Point(width * licenseHidingAreaTopLeft.x, height * licenseHidingAreaTopLeft.y),
+                    Point(width * licenseHidingAreaTopRight.x, height * licenseHidingAreaTopRight.y),
+                    Point(width * licenseHidingAreaBottomRight.x, height * licenseHidingAreaBottomRight.y),
+                    Point(width * licenseHidingAreaBottomLeft.x, height * licenseHidingAreaBottomLeft.y)))
             }
         }
 
@@ -99,18 +99,18 @@ class CardThicknessDetection(activity: Activity, cameraView: EKYCCameraViewIf, m
     /**
      * The guide image and message are picked once per card type and reused by showGuides.
      */
-    override fun loadGuideResources() {
-        super.loadGuideResources()
+    override fun loadSettings() {
+        super.loadSettings()
 
-        val setting = this.getDetectionSetting() as CardThicknessDetectionSetting
+        val setting = this.setting as CardThicknessDetectionSetting
         when (this.cardType) {
             CardType.MY_NUMBER -> {
-                this.guideImage = setting.getMyNumberGuideImg()
-                this.guideMessage = setting.getMyNumberGuideMsg()
+                this.guideImage = setting.myNumberGuideImg
+                this.guideMessage = setting.myNumberGuideMsg
             }
             CardType.DRIVER_LICENSE -> {
-                this.guideImage = setting.getDrivingLicenseGuideImg()
-                this.guideMessage = setting.getDrivingLicenseGuideMsg()
+                this.guideImage = setting.drivingLicenseGuideImg
+                this.guideMessage = setting.drivingLicenseGuideMsg
             }
         }
     }
@@ -119,9 +119,9 @@ class CardThicknessDetection(activity: Activity, cameraView: EKYCCameraViewIf, m
      * Capture is requested in every state. The detecting flag is raised only in the DETECTING
      * state, so blur errors are reported only for such a request.
      */
-    fun capture(listener: OnDetectedListener) {
+    fun <T : DetectionResult> capture(listener: OnDetectedListener<T>) {
         this.setOnDetectedListener(listener)
-        when(this.getDetectionState()) {
+        when(this.state) {
             DetectionState.DETECTING -> {
                 this.detecting = true
                 this.requestCapture()
@@ -139,18 +139,18 @@ class CardThicknessDetection(activity: Activity, cameraView: EKYCCameraViewIf, m
      */
     override fun processResult(result: DetectionTarget.DetectionSettings) {
         try {
-            if (this.getDetectionState() == DetectionState.DETECTING) {
+            if (this.state == DetectionState.DETECTING) {
                 if (result.isSharp) {
                     if (result.isReversed) {
                         // A null masked image throws here, and the finally block still clears
                         // state and releases the mat.
-                        this.getResults().add(CardThicknessDetectionResult(this.matToBytes(result.primaryMat.image), this.matToBytes(result.primaryMat.maskedImage!!)))
-                        this.notifyDetected(this.getResults())
+                        this.results.add(CardThicknessDetectionResult(this.matToBytes(result.primaryMat.getOriginalMat()), this.matToBytes(result.primaryMat.getMaskingMat()!!)))
+                        this.notifyDetected(this.results)
                     } else {
-                        this.showGuides()
+                        this.showGuide()
                     }
                 } else {
-                    this.showGuideMessage(this.getBlurGuideMessage())
+                    this.showGuideMessage(this.setting.insufficientBrightnessGuideMsg)
                     if (this.detecting)
                         this.notifyError(210101)
                 }
@@ -166,15 +166,15 @@ class CardThicknessDetection(activity: Activity, cameraView: EKYCCameraViewIf, m
         }
     }
 
-    override fun isStopped(): Boolean {
+    fun isStopped(): Boolean {
         return this.stopped
     }
 
-    override fun isActive(): Boolean {
+    fun isActive(): Boolean {
         return this.active
     }
 
-    override fun showGuides() {
+    override fun showGuide() {
         this.showGuideImage(this.guideImage)
         this.showGuideMessage(this.guideMessage)
     }

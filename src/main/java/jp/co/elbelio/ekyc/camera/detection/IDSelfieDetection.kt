@@ -3,8 +3,8 @@ package jp.co.elbelio.ekyc.camera.detection
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.widget.TextView
-import app.opencv.DoublePoint
-import app.opencv.IntRect
+import org.opencv.core.Point
+import org.opencv.core.Rect
 import R.LivenessChecker
 import R.PlaneModelParams
 import targets.BezelParams
@@ -55,7 +55,7 @@ class IDSelfieDetection constructor(
 
     private fun showNotDetectedGuide() {
         showGuideImage(notDetectedGuideImg)
-        showGuideMessage(getNotDetectedMessage())
+        showGuideMessage(notDetectedGuideMsg)
     }
 
     private fun showIncorrectDirectionGuide() {
@@ -93,12 +93,12 @@ class IDSelfieDetection constructor(
     private lateinit var roiPrams: ROIParams
 
     private var resultEnabled = true
-    override fun isResultEnabled(): Boolean {
+    fun isResultEnabled(): Boolean {
         return resultEnabled
     }
 
     private var faceDetectionEnabled = true
-    override fun isFaceDetectionEnabled(): Boolean {
+    fun isFaceDetectionEnabled(): Boolean {
         return faceDetectionEnabled
     }
 
@@ -110,15 +110,15 @@ class IDSelfieDetection constructor(
                 40,
             )
         cardType.toString()
-        this.getReferenceKinds().add(ReferenceKind.FACE)
+        this.referenceKinds.add(ReferenceKind.FACE)
 
-        // applySetting must run before applySettings, because applySettings reads getSetting() as
+        // applySetting must run before loadSettings, because loadSettings reads setting as
         // IDSelfieDetectionSetting and fills the lateinit fields that the getters rely on.
-        setTargetDirection(Direction.FRONT)
+        currentDirection = Direction.FRONT
         applySetting(detectionSetting)
         setMessageView(msgView)
-        applySettings()
-        setupCommonViews(activity, cameraView)
+        loadSettings()
+        attach(activity, cameraView)
     }
 
     override fun startDetection() {
@@ -128,83 +128,83 @@ class IDSelfieDetection constructor(
         super.startDetection()
     }
 
-    override fun handleResult(result: DetectionTarget.DetectionOutput) {
+    override fun processResult(result: DetectionTarget.DetectionSettings) {
         // 結果として保持した場合はフレーム画像を解放しない
         var releaseFrameImage = true
         try {
             // Outside the DETECTING state no guide or result is produced, but the images are still
             // released in the finally block.
-            if (getDetectionState() == DetectionState.DETECTING) {
+            if (state == DetectionState.DETECTING) {
                 // The checks run in order: card missing, card out of area, face present, photo
                 // present. A later check is reached only when every earlier one fails.
-                if (!result.isCardDetected) {
+                if (result.verbose != true) {
                     showNotDetectedGuide()
-                } else if (result.isCardOutOfArea) {
-                    showNotDetectedMessage()
-                } else if (result.isFaceDetected) {
+                } else if (result.isSmooth) {
+                    showGuide()
+                } else if (result.isReversed) {
                     // If the tracker update fails, the face does not count as detected, and the
                     // face guide is shown instead.
-                    if (!faceTracker.update(result.faceArea)) {//顔なし
+                    if (!faceTracker.addResult(result)) {//顔なし
                         // ガイド表示
                         showFaceNotDetectedGuide()
                     } else {
-                        val frames = faceTracker.frames
+                        val frames = faceTracker.list
                         // A face is accepted only when the tracker's average score per frame
                         // exceeds its threshold. The size check prevents dividing by zero when no
                         // frames have been collected yet.
-                        if (frames.size != 0 && faceTracker.detectedScore / frames.size > faceTracker.threshold) {
+                        if (frames.size != 0 && faceTracker.weightSum / frames.size > faceTracker.threshold) {
                             releaseFrameImage = false
                             // This masked frame image is handed to setDetectedFace and is
                             // deliberately left unreleased, which is why the flag was cleared
                             // first.
-                            val selfieDetectionMat = result.frameImage.maskedImage!!
-                            setDetectedFace(selfieDetectionMat, result.faceCoordinates!!)
-                            this@IDSelfieDetection.getResults().add(
+                            val selfieDetectionMat = result.primaryMat.getMaskingMat()!!
+                            saveFrame(selfieDetectionMat, result.sizes!!)
+                            this@IDSelfieDetection.results.add(
                                 IDSelfieDetectionResult(
-                                    matToBytes(result.frameImage.image),
-                                    matToBytes(result.photoImage!!.image, true),
-                                    matToBytes(result.faceImage!!.image, true),
-                                    matToBytes(result.frameImage.maskedImage!!),
-                                    matToBytes(result.photoImage!!.maskedImage!!, true),
-                                    matToBytes(result.faceImage!!.maskedImage!!, true)
+                                    matToBytes(result.primaryMat.getOriginalMat()),
+                                    matToBytes(result.secondaryMat!!.getOriginalMat(), true),
+                                    matToBytes(result.tertiaryMat!!.getOriginalMat(), true),
+                                    matToBytes(result.primaryMat.getMaskingMat()!!),
+                                    matToBytes(result.secondaryMat!!.getMaskingMat()!!, true),
+                                    matToBytes(result.tertiaryMat!!.getMaskingMat()!!, true)
                                 )
                             )
-                            notifyResult(getResults())
+                            notifyDetected(results)
                         } else {
                             showFaceNotDetectedGuide()
                         }
                     }
-                } else if (result.isPhotoDetected!!) {
+                } else if (result.strictMode!!) {
                     // The direction guide appears only when direction detection ran and reported
                     // an incorrect direction. Any other photo-only case shows the face guide.
-                    if (result.isDirectionDetected!! && result.incorrectDirection != null) {
+                    if (result.cached!! && result.label != null) {
                         showIncorrectDirectionGuide()
                     } else {
                         showFaceNotDetectedGuide()
                     }
                 } else {
-                    showNotDetectedMessage()
+                    showGuide()
                 }
             }
         } finally {
             if (releaseFrameImage) {
-                result.frameImage.release()
+                result.primaryMat.release()
             }
             // Face and photo images are released on every path, including failures, because only
             // their byte copies go into the result.
-            result.faceImage?.release()
-            result.photoImage?.release()
+            result.tertiaryMat?.release()
+            result.secondaryMat?.release()
         }
     }
 
-    override fun showNotDetectedMessage() {
+    override fun showGuide() {
         showGuideImage(notDetectedGuideImg)
         showGuideMessage(notDetectedGuideMsg)
     }
 
-    override fun applySettings() {
-        super.applySettings()
-        val detectionSetting = this.getSetting() as IDSelfieDetectionSetting
+    override fun loadSettings() {
+        super.loadSettings()
+        val detectionSetting = this.setting as IDSelfieDetectionSetting
 
         // Every card type other than DRIVER_LICENSE takes the my-number images and messages.
         if (cardType != CardType.DRIVER_LICENSE) {
@@ -225,16 +225,16 @@ class IDSelfieDetection constructor(
 
         thresholdSetting = SelfieDetection.ThresholdSetting(0, arrayOf(), 0, arrayOf(),0,arrayOf(),0,arrayOf(), 0, 0, 0, 0, 0, 0, 0, 0)
         frontRangeRhombus = Quadrilateral(
-            detectionSetting.getRhombusPointA(),
-            detectionSetting.getRhombusPointB(),
-            detectionSetting.getRhombusPointC(),
-            detectionSetting.getRhombusPointD()
+            detectionSetting.rhombusPointA,
+            detectionSetting.rhombusPointB,
+            detectionSetting.rhombusPointC,
+            detectionSetting.rhombusPointD
         )
-        val planeModelParamsDetail = detectionSetting.getPlaneModelParams()
+        val planeModelParamsDetail = detectionSetting.planeModelParams
         // getPlaneModelParams must return at least 5 values and getRoiParams at least 4. Fewer
         // values throw an index error here.
         planeModelParams = PlaneModelParams(planeModelParamsDetail[0], planeModelParamsDetail[1], planeModelParamsDetail[2], planeModelParamsDetail[3], planeModelParamsDetail[4])
-        val roiParamsDetail = detectionSetting.getRoiParams()
+        val roiParamsDetail = detectionSetting.roiParams
         roiPrams = ROIParams(roiParamsDetail[0], roiParamsDetail[1], roiParamsDetail[2], roiParamsDetail[3])
     }
 
@@ -242,25 +242,25 @@ class IDSelfieDetection constructor(
         val target = IDSelfieDetectionTarget()
         target.detectionClass = this
 
-        val detectionSetting = this.getSetting() as IDSelfieDetectionSetting
-        detectionSetting.getMarginViewSize()
+        val detectionSetting = this.setting as IDSelfieDetectionSetting
+        detectionSetting.croppedImageHeight
 
         // 顔検出設定
-        target.setFaceDetectionThreshold(detectionSetting.getFaceDetectionThreshold())
-        target.faceDetectingArea = DetectionTarget.Region(
-            detectionSetting.getFaceAreaX(),
-            detectionSetting.getFaceAreaY(),
-            detectionSetting.getFaceAreaWidth(),
-            detectionSetting.getFaceAreaHeight()
+        target.setFaceDetectionThreshold(detectionSetting.blurFaceThreshold)
+        target.faceDetectingArea = DetectionTarget.DetectingArea(
+            detectionSetting.detectingAreaCenterX,
+            detectionSetting.detectingAreaCenterY,
+            detectionSetting.detectingAreaWidth,
+            detectionSetting.detectingAreaHeight
         )
 
         // カード検出設定
         target.cardDetectingArea =
-            DetectionTarget.Region(
-                detectionSetting.getCardAreaX(),
-                detectionSetting.getCardAreaY(),
-                detectionSetting.getCardAreaWidth(),
-                detectionSetting.getCardAreaHeight()
+            DetectionTarget.DetectingArea(
+                detectionSetting.cardDetectingAreaCenterX,
+                detectionSetting.cardDetectingAreaCenterY,
+                detectionSetting.cardDetectingAreaWidth,
+                detectionSetting.cardDetectingAreaHeight
             )
 
         val selfie = SelfieDetectionTarget(this, target.faceDetectingArea)
@@ -300,23 +300,23 @@ class IDSelfieDetection constructor(
         roiParams: ROIParams
     ): Char {
         var previousPlaneResultResponse: Char = '@'
-            if (getCapturedFrames().size > 0) {
+            if (frameDataList.size > 0) {
                 val livenessChecker = LivenessChecker()
                 // Only the first captured frame is checked. Any later frames are ignored.
-                val capturedFrame = getCapturedFrames()[0]
-                val b = capturedFrame.faceBounds
-                // faceBounds holds two corners as [x1, y1, x2, y2], which are passed as two
+                val capturedFrame = frameDataList[0]
+                val b = capturedFrame.faceRect()
+                // faceRect holds two corners as [x1, y1, x2, y2], which are passed as two
                 // points.
-                val cropFace = IntRect(DoublePoint(b[0], b[1]), DoublePoint(b[2], b[3]))
+                val cropFace = Rect(Point(b[0], b[1]), Point(b[2], b[3]))
                 val isLive = livenessChecker.isLive(
-                    capturedFrame.image,
+                    capturedFrame.image(),
                     cropFace,
                     planeModelParams,
                     roiParams
                 )
                 // The frame image is released right after the check, so it cannot be used
                 // afterwards.
-                capturedFrame.image.release()
+                capturedFrame.image().release()
                 previousPlaneResultResponse = if (isLive) 'Z' else '0'
             }
         return previousPlaneResultResponse

@@ -12,8 +12,8 @@ import app.blink.SuccessiveState
 import app.detection.SelfieDetectionTarget
 import R.LivenessChecker
 import R.PlaneModelParams
-import app.opencv.DoublePoint
-import app.opencv.IntRect
+import org.opencv.core.Point
+import org.opencv.core.Rect
 import jp.co.elbelio.ekyc.camera.DetectionClass
 import jp.co.elbelio.ekyc.camera.DetectionTarget
 import jp.co.elbelio.ekyc.camera.EKYCCameraViewIf
@@ -34,25 +34,21 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
 
     /* ##### セルフィー固有 ##### */
     //フレームデータクラス
-    data class SelfieDetectionResult(private val bitmap: ByteArray, val direction: Direction?, val frameOut: Int ,val detectionTime: Long): DetectionResult(bitmap) {
-        override fun getBitmap() = bitmap
-    }
+    data class SelfieDetectionResult(override val bitmap: ByteArray, val direction: Direction?, val frameOut: Int ,val detectionTime: Long): DetectionResult(bitmap)
 
     //リターンデータクラス
-    data class SelfieDetectionReturn(private val timestampTracker: TimestampTracker?, val frameOutCount: Int ,val detectionTime: Long, val planeDetectionResultCode: String) : DetectionReturn(timestampTracker){
-        override fun getTimestampTracker() = timestampTracker
-    }
+    data class SelfieDetectionReturn(override val timestampTracker: TimestampTracker?, val frameOutCount: Int ,val detectionTime: Long, val planeDetectionResultCode: String) : DetectionReturn(timestampTracker)
 
     //閾値保持用データクラス
     data class ThresholdSetting (
         val rightStart: Int,
-        val rightPitchRange: Array<Int>,
+        val rightPitchRange: Array<Int?>,
         val leftStart: Int,
-        val leftPitchRange: Array<Int>,
+        val leftPitchRange: Array<Int?>,
         val upStart: Int,
-        val upYawRange: Array<Int>,
+        val upYawRange: Array<Int?>,
         val downStart: Int,
-        val downYawRange: Array<Int>,
+        val downYawRange: Array<Int?>,
         val rightUpYaw: Int,
         val rightUpPitch: Int,
         val rightDownYaw: Int,
@@ -101,13 +97,13 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
     private var isBlinkEnabled = true
 
     private val detectionWindow = DetectionWindow(
-        earMin       = 0.5,
-        smileMax     = 4800.0,
-        slidingCount = 100
+        ratio     = 0.5,
+        threshold = 4800.0,
+        capacity  = 100
     )
 
     private val blinkPattern = BlinkPattern(
-        listOf(
+        stateList = mutableListOf(
             SuccessiveState(2, true),
             SuccessiveState(2, false),
             SuccessiveState(2, true)
@@ -124,31 +120,31 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
     //不正確方向ガイダンスを表示させる
     private fun applyIncorrectDirectionGuide() {
 
-        val setting = commonSetting() as SelfieDetectionSetting
+        val setting = setting as SelfieDetectionSetting
         //支援画像更新
-        setGuideImage(currentGuideSetting()?.incorrectDirectionGuide)
+        showGuideImage(currentGuideSetting()?.incorrectDirectionGuide)
         //メッセージ背景色、メッセージ内容更新
-        currentGuideSetting()?.incorrectDirectionMsg?.setBackgroundColor(Color.parseColor("#" + setting.guideMsgBackgroundColor))
-        setGuideMsg(currentGuideSetting()?.incorrectDirectionMsg)
+        currentGuideSetting()?.incorrectDirectionMsg?.backgroundColor = Color.parseColor("#" + setting.backgroundColorNotDetection)
+        showGuideMessage(currentGuideSetting()?.incorrectDirectionMsg)
     }
 
     private fun applyGuideWithColor() {
-        val setting = commonSetting() as SelfieDetectionSetting
+        val setting = setting as SelfieDetectionSetting
         //支援画像更新
-        setGuideImage(currentGuideSetting()?.guide)
+        showGuideImage(currentGuideSetting()?.guide)
         //メッセージ背景色、メッセージ内容更新
-        defaultGuideMsg()?.setBackgroundColor(Color.parseColor("#" + setting.guideMsgBackgroundColor))
-        setGuideMsg(defaultGuideMsg())
+        setting.defaultSettingGuideMsg?.backgroundColor = Color.parseColor("#" + setting.backgroundColorNotDetection)
+        showGuideMessage(setting.defaultSettingGuideMsg)
     }
 
     private fun applyRecognizedGuide() {
         //カスタマイズ色をセットする。
-        val setting = commonSetting() as SelfieDetectionSetting
+        val setting = setting as SelfieDetectionSetting
         //支援画像更新
-        setGuideImage(currentGuideSetting()?.recognizedGuide)
+        showGuideImage(currentGuideSetting()?.recognizedGuide)
         //メッセージ背景色、メッセージ内容更新
-        currentGuideSetting()?.msg?.setBackgroundColor(Color.parseColor("#" + setting.recognizedMsgBackgroundColor))
-        setGuideMsg(currentGuideSetting()?.msg)
+        currentGuideSetting()?.msg?.backgroundColor = Color.parseColor("#" + setting.backgroundColorDetection)
+        showGuideMessage(currentGuideSetting()?.msg)
     }
 
     /**
@@ -159,7 +155,7 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
     private fun currentGuideSetting() : GuideSetting? {
         var nowGuideSetting: GuideSetting? = null
         guideSetting.forEach{
-            if(it.direction == currentDirection()){
+            if(it.direction == currentDirection){
                 nowGuideSetting = it
                 return@forEach
             }
@@ -170,25 +166,25 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
 
     //次の検出方向を決定する
     private fun nextDirection(): DetectionClass.Direction {
-        if (!detectionResults().isEmpty()) {
-                if (detectionResults().size >= 1) {
-                    val setting = commonSetting() as SelfieDetectionSetting
-                    if (detectionResults().size <= setting.numberOfBlinkAction){
+        if (!results.isEmpty()) {
+                if (results.size >= 1) {
+                    val setting = setting as SelfieDetectionSetting
+                    if (results.size <= setting.numberOfBlinkAction){
                         //Return Blink and ignore directions
                         return DetectionClass.Direction.BLINK
                     }
                 }
 
             //check timeout
-            if(detectionStatus() == DetectionClass.DetectionStatus.TIMEOUT && currentDirection() != null){
+            if(state == DetectionClass.DetectionState.TIMEOUT && currentDirection != null){
                 //return detection failed direction in SelfieDetection
-                return currentDirection()!!
+                return currentDirection!!
             }
 
             var directionsNotCheckedYet: ArrayList<DetectionClass.Direction> = arrayListOf()
             for (direction in directionOrder) {
                 var existDetectedDirectionResult = false
-                for (result in detectionResults()) {
+                for (result in results) {
                     result as SelfieDetectionResult
                     if (direction == result.direction) {
                         existDetectedDirectionResult = true
@@ -218,22 +214,22 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
         // live the live bits give 7, so the result is 3 + 64 + 7 = 74, 'J'. When no frame is live
         // the result is always '0'.
         val minimum_frames = requiredResultCount()
-        if(frameDataList().size < minimum_frames) return '@'
+        if(frameDataList.size < minimum_frames) return '@'
         var list = ArrayList<Boolean>()
         val checker = LivenessChecker()
         var symbolG: Int = -1
         var isLive: Boolean
-        val n = frameDataList().size
+        val n = frameDataList.size
         for (i in 0..n-1) {
             symbolG += 2.0.pow(i).toInt() - 1
-            val rect = IntRect(DoublePoint(frameDataList()[i].faceRect()[0], frameDataList()[i].faceRect()[1]),
-                            DoublePoint(frameDataList()[i].faceRect()[2], frameDataList()[i].faceRect()[3]))
-            isLive = checker.isLive(frameDataList()[i].image(), rect, modelParams, roiParams)
+            val rect = Rect(Point(frameDataList[i].faceRect()[0], frameDataList[i].faceRect()[1]),
+                            Point(frameDataList[i].faceRect()[2], frameDataList[i].faceRect()[3]))
+            isLive = checker.isLive(frameDataList[i].image(), rect, modelParams, roiParams)
 
             list.add(isLive)
             // Each frame image is released right after its check, so frameDataList images cannot
             // be read again after this runs.
-            frameDataList()[i].image().release()
+            frameDataList[i].image().release()
         }
         val resultCode = bitsToInt(list)
         if(resultCode != 0){
@@ -259,22 +255,22 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
     /* ##### オーバーライド ##### */
     init {
         //対象検出タイプを追加
-        detectionTypes().add(DetectionClass.DetectionType.FACE)
-        // The common setting must be set before loadSetting, which reads it. The camera view is
+        referenceKinds.add(DetectionClass.ReferenceKind.FACE)
+        // The common setting must be set before loadSettings, which reads it. The camera view is
         // attached last, once guides and thresholds exist.
-        setCurrentDirection(Direction.FRONT)
-        setCommonSetting(detectionSetting)
+        currentDirection = Direction.FRONT
+        applySetting(detectionSetting)
         setMessageView(msgView)
-        loadSetting()
-        attachCameraView(activity, cameraView)
+        loadSettings()
+        attach(activity, cameraView)
     }
 
-    override fun loadSetting() {
-        super.loadSetting()
-        val setting = commonSetting() as SelfieDetectionSetting
+    override fun loadSettings() {
+        super.loadSettings()
+        val setting = setting as SelfieDetectionSetting
 
         //デフォルト画像設定
-        if (setting.guideImageType == DetectionClass.GuideImageType.HUMAN.code) {
+        if (setting.selfieGuideImageTypeNumber == DetectionClass.GuideImageType.HUMAN.code) {
             setting.notDetectedFrontGuideImg = setting.defaultNotDetectedFrontGuideImg
             setting.detectedFrontGuideImg = setting.defaultDetectedFrontGuideImg
             setting.notDetectedBlinkGuideImg = setting.defaultNotDetectedBlinkGuideImg
@@ -283,14 +279,14 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
         }
 
 
-        setNumberOfDirection(setting.numberOfDirection)
+        numberOfDirection = setting.numberOfDirection
         //認識範囲セット
-        setDetectionRegion(
-            DetectionTarget.Region(
-                setting.detectionAreaX,
-                setting.detectionAreaY,
-                setting.detectionAreaWidth,
-                setting.detectionAreaHeight
+        detectionRegion = (
+            DetectionTarget.DetectingArea(
+                setting.detectingAreaCenterX,
+                setting.detectingAreaCenterY,
+                setting.detectingAreaWidth,
+                setting.detectingAreaHeight
             )
         )
         //ガイドデータセット
@@ -362,13 +358,13 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
         //閾値セット
         adjustValueOfFaceDirection =
             ThresholdSetting(
-                setting.rightStart,
+                setting.rightYaw,
                 setting.rightPitchRange,
-                setting.leftStart,
+                setting.leftYaw,
                 setting.leftPitchRange,
-                setting.upStart,
+                setting.upPitch,
                 setting.upYawRange,
-                setting.downStart,
+                setting.downPitch,
                 setting.downYawRange,
                 setting.rightUpYaw,
                 setting.rightUpPitch,
@@ -403,49 +399,49 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
 
         //正面範囲セット
         frontRangeRhombus = Quadrilateral(
-            setting.frontRangeTop,
-            setting.frontRangeLeft,
-            setting.frontRangeBottom, setting.frontRangeRight
+            setting.pointA,
+            setting.pointB,
+            setting.pointC, setting.pointD
         )
         //瞬き範囲設定
         blinkRangeRhombus = Quadrilateral(
-            DoublePoint(setting.frontRangeTop.x, setting.frontRangeTop.y + 8),
-            DoublePoint(setting.frontRangeLeft.x + 4, setting.frontRangeLeft.y),
-            DoublePoint(setting.frontRangeBottom.x, setting.frontRangeBottom.y - 8),
-            DoublePoint(setting.frontRangeRight.x - 8, setting.frontRangeRight.y)
+            Point(setting.pointA.x, setting.pointA.y + 8),
+            Point(setting.pointB.x + 4, setting.pointB.y),
+            Point(setting.pointC.x, setting.pointC.y - 8),
+            Point(setting.pointD.x - 8, setting.pointD.y)
         )
         //平面検定モデル
         planeModelParams = PlaneModelParams(
-            setting.planeModelValues[0],
-            setting.planeModelValues[1],
-            setting.planeModelValues[2],
-            setting.planeModelValues[3],
-            setting.planeModelValues[4]
+            setting.planeModelParams[0]!!,
+            setting.planeModelParams[1]!!,
+            setting.planeModelParams[2]!!,
+            setting.planeModelParams[3]!!,
+            setting.planeModelParams[4]!!
         )
         //ROI設定
         roiPrams = ROIParams(
-            setting.roiValues[0],
-            setting.roiValues[1],
-            setting.roiValues[2],
-            setting.roiValues[3]
+            setting.roiParams[0]!!,
+            setting.roiParams[1]!!,
+            setting.roiParams[2]!!,
+            setting.roiParams[3]!!
         )
         //認識不可時ガイド
         faceIsNotDetectedGuideMsg = setting.faceIsNotDetectedGuideMsg
 
         //方向検出閾値
-        detectionDirectionThreshold = setting.directionThreshold
+        detectionDirectionThreshold = setting.previousDetectedTimeOther
     }
 
     override fun pauseDetection() {
         // This run's frame-out count and elapsed ms are added before the super call, which may
         // change the start time or counter.
-        frameOutCount += currentFrameOutCount()
-        detectionTime += Calendar.getInstance().timeInMillis - detectionStartTime()
+        frameOutCount += currentFrameOutCount
+        detectionTime += Calendar.getInstance().timeInMillis - detectionStartTime
         super.pauseDetection()
     }
     override fun cancelDetection() {
-        frameOutCount += currentFrameOutCount()
-        detectionTime += Calendar.getInstance().timeInMillis - detectionStartTime()
+        frameOutCount += currentFrameOutCount
+        detectionTime += Calendar.getInstance().timeInMillis - detectionStartTime
         super.cancelDetection()
     }
 
@@ -454,61 +450,61 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
      * different frame, the incoming result is always released too. onFrameProcessed runs for every
      * output, including the early returns.
      */
-    override fun onDetectionOutput(result: DetectionTarget.DetectionOutput) {
+    override fun processResult(result: DetectionTarget.DetectionSettings) {
         //保存対象のフレーム(瞬き時はパターンに一致したフレーム)
         var frame = result
         //保存しなかったフレームは解放する
         var needRelease = true
         try {
-            if (detectionStatus() == DetectionClass.DetectionStatus.DETECTING) {
-                if (result.isValid()) {
-                    if (!result.isFaceMissing()) {
-                        if (result.isInFrame()) {
-                            updateFaceInfo(result.faceInfo())
-                            if (currentDirection() != Direction.BLINK) {
+            if (state == DetectionClass.DetectionState.DETECTING) {
+                if (result.isSharp) {
+                    if (result.isReversed) {
+                        if (!result.isSmooth) {
+                            updateFaceInfo(result.sizes)
+                            if (currentDirection != Direction.BLINK) {
                                 applyRecognizedGuide()
                             }
 
                             //検出方向の一致を確認
-                            if (blinkEnabled() && result.directionValue() != currentDirection()!!.value) {
+                            if (blinkEnabled() && result.label != currentDirection!!.value) {
                                 return
                             }
                             // FRONT and BLINK need face features, because the sliding window
                             // samples faceMetrics from them.
-                            if ((currentDirection() == Direction.FRONT || currentDirection() == Direction.BLINK) && result.faceFeature() == null) {
+                            if ((currentDirection == Direction.FRONT || currentDirection == Direction.BLINK) && result.detectionOptions == null) {
                                 return
                             }
 
                             //正面は移動平均が閾値を超えるまで待つ
-                            if (currentDirection() == Direction.FRONT) {
+                            if (currentDirection == Direction.FRONT) {
                                 // FRONT waits until the window accepts the sample and the average
-                                // exceeds earMin. The size check keeps the division away from
+                                // exceeds ratio. The size check keeps the division away from
                                 // zero.
-                                if (!detectionWindow.addSample(result.faceMetrics())) {
+                                if (!detectionWindow.addResult(result)) {
                                     return
                                 }
-                                val samples = detectionWindow.samples
-                                if (!(samples.size != 0 && detectionWindow.sampleSum / samples.size > detectionWindow.earMin)) {
+                                val samples = detectionWindow.list
+                                if (!(samples.size != 0 && detectionWindow.weightSum / samples.size > detectionWindow.ratio)) {
                                     return
                                 }
                             }
 
                             // Throws if the match state is null. A mismatch returns here and never
                             // saves the frame.
-                            if (result.isDirectionMatched()!!) {
-                                if (currentDirection() == Direction.BLINK) {
+                            if (result.strictMode!!) {
+                                if (currentDirection == Direction.BLINK) {
                                     applyRecognizedGuide()
-                                    val blinkResult = detectionWindow.matchPattern(result.faceMetrics(), blinkPattern)
-                                    detectionWindow.samples.size
-                                    if (!blinkResult.matched) {
+                                    val blinkResult = detectionWindow.findMatch(result, blinkPattern)
+                                    detectionWindow.list.size
+                                    if (!blinkResult.isMatched) {
                                         return
                                     }
                                     // From here on, the frame that matched the blink pattern is
                                     // the one saved, not the current output.
-                                    frame = blinkResult.frame!!
+                                    frame = blinkResult.result!!
                                 }
                             } else {
-                                if (currentDirection() == Direction.BLINK) {
+                                if (currentDirection == Direction.BLINK) {
                                     applyIncorrectDirectionGuide()
                                 }
                                 return
@@ -516,21 +512,21 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
 
                             // FRONT passes a null threshold. Other directions use the configured
                             // directionThreshold.
-                            val threshold = if (currentDirection() != Direction.FRONT) detectionDirectionThreshold else null
-                            if (!shouldSkipFrame(result.faceInfo(), threshold)) {
+                            val threshold = if (currentDirection != Direction.FRONT) detectionDirectionThreshold else null
+                            if (!shouldSkipFrame(result.sizes, threshold)) {
                                 // Ownership of a saved frame stays with the results, so the
                                 // finally block must not release it.
                                 needRelease = false
-                                saveFrame(frame.image().mat(), frame.faceRect()!!)
-                                detectionResults().add(
+                                saveFrame(frame.primaryMat.getOriginalMat(), frame.sizes!!)
+                                results.add(
                                     SelfieDetectionResult(
-                                        matToByteArray(frame.image().mat()),
-                                        currentDirection(),
-                                        currentFrameOutCount(),
-                                        Calendar.getInstance().timeInMillis - detectionStartTime()
+                                        matToBytes(frame.primaryMat.getOriginalMat()),
+                                        currentDirection,
+                                        currentFrameOutCount,
+                                        Calendar.getInstance().timeInMillis - detectionStartTime
                                     )
                                 )
-                                onDetectionResultsUpdated(detectionResults())
+                                notifyDetected(results)
                             }
                         } else {
                             // The not-detected guide keeps the current direction's image but swaps
@@ -538,7 +534,7 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
                             showFaceNotDetectedGuide()
                             // A face out of frame counts as a frame-out and clears the window, so
                             // the average and the blink pattern start over.
-                            setCurrentFrameOutCount(currentFrameOutCount() + 1)
+                            currentFrameOutCount = currentFrameOutCount + 1
                             detectionWindow.clear()
                         }
                     } else {
@@ -551,7 +547,7 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
                 }
             }
         } finally {
-            onFrameProcessed(result.isInFrame(), result.faceInfo())
+            onFrameProcessed(!result.isSmooth, result.sizes)
             if (needRelease) {
                 frame.release()
             }
@@ -564,33 +560,33 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
 
 
 
-    override fun showFaceNotDetectedGuide() {
-        val setting = commonSetting() as SelfieDetectionSetting
+    private fun showFaceNotDetectedGuide() {
+        val setting = setting as SelfieDetectionSetting
         //支援画像更新
-        setGuideImage(currentGuideSetting()?.guide)
+        showGuideImage(currentGuideSetting()?.guide)
         //メッセージ背景色、メッセージ内容更新
-        faceIsNotDetectedGuideMsg?.setBackgroundColor(Color.parseColor("#" + setting.guideMsgBackgroundColor))
-        setGuideMsg(faceIsNotDetectedGuideMsg)
+        faceIsNotDetectedGuideMsg?.backgroundColor = Color.parseColor("#" + setting.backgroundColorNotDetection)
+        showGuideMessage(faceIsNotDetectedGuideMsg)
         return
     }
 
 
 
     override fun createDetectionTarget(): DetectionTarget {
-        return SelfieDetectionTarget(this, detectionRegion())
+        return SelfieDetectionTarget(this, detectionRegion)
     }
 
     override fun startDetection() {
         // The start time is set even when enough results already exist and nothing starts.
-        setDetectionStartTime(Calendar.getInstance().timeInMillis)
+        detectionStartTime = Calendar.getInstance().timeInMillis
         // The count check stops a new run once requiredResultCount results are stored.
-        if (!detectionResults().isEmpty() && detectionResults().size >= requiredResultCount()) {
+        if (!results.isEmpty() && results.size >= requiredResultCount()) {
             //必要数の結果が揃っているため開始しない
             return
         }else {
-            setCurrentFrameOutCount(0)
+            currentFrameOutCount = 0
             val d = nextDirection()
-            setCurrentDirection(d)
+            currentDirection = d
 
             // The window is cleared so samples from the previous direction do not count toward the
             // new one.
@@ -598,7 +594,7 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
 
             super.startDetection()
 
-            Objects.toString(currentDirection())
+            Objects.toString(currentDirection)
         }
     }
 
@@ -606,7 +602,7 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
         // The result code is computed before super.stopDetection(), while frameDataList is still
         // in hand. It also releases those frame images.
         var symbolG = computeResultCode(planeModelParams, roiPrams)
-        detectionResults().forEach {
+        results.forEach {
             //Detection Count
             frameOutCount += (it as SelfieDetectionResult).frameOut
             detectionTime += (it as SelfieDetectionResult).detectionTime
@@ -615,10 +611,10 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
         return SelfieDetectionReturn(TimestampTracker.getInstance(), frameOutCount, detectionTime, symbolG.toString() )
     }
 
-    override fun blinkEnabled(): Boolean {
+    fun blinkEnabled(): Boolean {
         return isBlinkEnabled
     }
-    override fun faceDetectionEnabled(): Boolean {
+    fun faceDetectionEnabled(): Boolean {
         return isFaceDetectionEnabled
     }
 }

@@ -123,9 +123,9 @@ class CardBackDetectionSetting(properties: Properties, context: Context) : Commo
         properties["cardBack.hidingPattern"]?.run { toString().split(",").forEach { it?.run { hidingPattern.add(toFloat()) } } }
         // cardNotDetectedGuideImgの読み込み
         properties["cardBack.cardNotDetectedGuideImg"]?.run {
-            // The file name is resolved under path in the app assets. use closes the stream once
+            // The file name is resolved under the guide image directory in the app assets. use closes the stream once
             // the drawable is built, and a missing asset throws IOException.
-            context.assets.open("$path/${toString()}").use { cardNotDetectedGuideImg = BitmapDrawable(context.resources, it) }
+            context.assets.open("${getGuideImageDirectory()}${toString()}").use { cardNotDetectedGuideImg = BitmapDrawable(context.resources, it) }
         }
         // cardNotDetectedGuideMsgの読み込み
         properties["cardBack.cardNotDetectedGuideMsg"]?.run {

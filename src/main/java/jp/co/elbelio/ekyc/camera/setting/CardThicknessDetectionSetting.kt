@@ -3,7 +3,6 @@ package jp.co.elbelio.ekyc.camera.setting
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import androidx.activity.result.a_2
 import java.util.Properties
 
 /**
@@ -121,7 +120,7 @@ class CardThicknessDetectionSetting(properties: Properties, context: Context) : 
         val drivingLicenseGuideImg_ = properties["cardThickness.drivingLicenseGuideImg"]
         if (drivingLicenseGuideImg_ != null) {
             // The image is opened from the app's assets using the configured value.
-            val val_ = a_2.c(CommonSetting.Companion, StringBuilder(), drivingLicenseGuideImg_, context.assets)
+            val val_ = context.assets.open(CommonSetting.getGuideImageDirectory() + drivingLicenseGuideImg_)
 
             // use closes the stream after decoding, including when BitmapDrawable throws, so the
             // asset stream is not left open.
@@ -220,7 +219,7 @@ class CardThicknessDetectionSetting(properties: Properties, context: Context) : 
 
         val myNumberGuideImg_ = properties["cardThickness.myNumberGuideImg"]
         if (myNumberGuideImg_ != null) {
-            val val_ = a_2.c(CommonSetting.Companion, StringBuilder(), myNumberGuideImg_, context.assets)
+            val val_ = context.assets.open(CommonSetting.getGuideImageDirectory() + myNumberGuideImg_)
 
             // The stream is closed after decoding, as for the driving licence image.
             val_.use { `is` -> this.myNumberGuideImg = BitmapDrawable(context.resources, `is`) }

@@ -3,6 +3,7 @@ package jp.co.elbelio.ekyc.camera.setting
 import android.content.Context
 import android.content.res.Resources
 import java.io.File
+import jp.co.elbelio.ekyc.camera.DetectionTarget
 import java.util.Properties
 
 open class CommonSetting(
@@ -73,6 +74,18 @@ open class CommonSetting(
 
     var croppedImageHeight = 0
         private set
+
+    /** The detecting area read from detectingAreaCenterX/Y, detectingAreaWidth/Height. */
+    val detectingArea: DetectionTarget.DetectingArea
+        get() = DetectionTarget.DetectingArea(detectingAreaCenterX, detectingAreaCenterY, detectingAreaWidth, detectingAreaHeight)
+
+    /** Brightness threshold handed to the detection targets. */
+    val threshold: Float
+        get() = brightnessThreshold
+
+    /** Sharpness (blur) threshold handed to the detection targets. */
+    val frameQuality: Int
+        get() = blurThreshold
 
     /**
      * This block must stay below every property declaration. Initializers run in source order, so

@@ -3,7 +3,7 @@ package jp.co.elbelio.ekyc.camera.setting
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import app.opencv.DoublePoint
+import org.opencv.core.Point
 import java.util.Properties
 
 /**
@@ -158,22 +158,22 @@ class IDSelfieDetectionSetting(properties: Properties, context: Context) : Commo
     /**
      * 菱形の頂点A
      */
-    var rhombusPointA: DoublePoint = DoublePoint(0.0, 0.0)
+    var rhombusPointA: Point = Point(0.0, 0.0)
 
     /**
      * 菱形の頂点B
      */
-    var rhombusPointB: DoublePoint = DoublePoint(0.0, 0.0)
+    var rhombusPointB: Point = Point(0.0, 0.0)
 
     /**
      * 菱形の頂点C
      */
-    var rhombusPointC: DoublePoint = DoublePoint(0.0, 0.0)
+    var rhombusPointC: Point = Point(0.0, 0.0)
 
     /**
      * 菱形の頂点D
      */
-    var rhombusPointD: DoublePoint = DoublePoint(0.0, 0.0)
+    var rhombusPointD: Point = Point(0.0, 0.0)
 
     /**
      * ROI領域指定
@@ -246,24 +246,24 @@ class IDSelfieDetectionSetting(properties: Properties, context: Context) : Commo
      * construction instead of falling back.
      */
     init {
-        // The value is read as "x,y", for example "0.25,0.4" gives DoublePoint(0.25, 0.4). Fewer
+        // The value is read as "x,y", for example "0.25,0.4" gives Point(0.25, 0.4). Fewer
         // than two parts throw IndexOutOfBoundsException, a non-number throws
         // NumberFormatException, and parts after the second are ignored.
         properties["idSelfie.rhombusPointA"]?.let {
             val vals = it.toString().split(",")
-            rhombusPointA = DoublePoint(vals[0].toDouble(), vals[1].toDouble())
+            rhombusPointA = Point(vals[0].toDouble(), vals[1].toDouble())
         }
         properties["idSelfie.rhombusPointB"]?.let {
             val vals = it.toString().split(",")
-            rhombusPointB = DoublePoint(vals[0].toDouble(), vals[1].toDouble())
+            rhombusPointB = Point(vals[0].toDouble(), vals[1].toDouble())
         }
         properties["idSelfie.rhombusPointC"]?.let {
             val vals = it.toString().split(",")
-            rhombusPointC = DoublePoint(vals[0].toDouble(), vals[1].toDouble())
+            rhombusPointC = Point(vals[0].toDouble(), vals[1].toDouble())
         }
         properties["idSelfie.rhombusPointD"]?.let {
             val vals = it.toString().split(",")
-            rhombusPointD = DoublePoint(vals[0].toDouble(), vals[1].toDouble())
+            rhombusPointD = Point(vals[0].toDouble(), vals[1].toDouble())
         }
         // At least five comma-separated numbers are required; only the first five are kept, so the
         // array always has length 5.
@@ -377,11 +377,11 @@ class IDSelfieDetectionSetting(properties: Properties, context: Context) : Commo
         properties["idSelfie.maxValueMyNumber"]?.let {
             maxValueMyNumber = it.toString().toDouble()
         }
-        // The property holds a file name resolved under serverDir inside the app assets. A missing
+        // The property holds a file name resolved under the guide image directory inside the app assets. A missing
         // asset makes assets.open throw IOException, which aborts construction. The stream is
         // decoded while it is open, and use closes it afterwards, even if decoding throws.
         properties["idSelfie.drivingLicenseNotDetectedGuideImg"]?.let {
-            context.assets.open("${serverDir}/${it}").use { bitmapStream ->
+            context.assets.open("${getGuideImageDirectory()}${it}").use { bitmapStream ->
                 this@IDSelfieDetectionSetting.drivingLicenseNotDetectedGuideImg =
                     BitmapDrawable(context.resources, bitmapStream)
             }
@@ -392,7 +392,7 @@ class IDSelfieDetectionSetting(properties: Properties, context: Context) : Commo
                 GuideMsg(it.toString())
         }
         properties["idSelfie.myNumberNotDetectedGuideImg"]?.let {
-            context.assets.open("${serverDir}/${it}").use { bitmapStream ->
+            context.assets.open("${getGuideImageDirectory()}${it}").use { bitmapStream ->
                 this@IDSelfieDetectionSetting.myNumberNotDetectedGuideImg =
                     BitmapDrawable(context.resources, bitmapStream)
             }
@@ -401,7 +401,7 @@ class IDSelfieDetectionSetting(properties: Properties, context: Context) : Commo
             this@IDSelfieDetectionSetting.myNumberNotDetectedGuideMsg = GuideMsg(it.toString())
         }
         properties["idSelfie.drivingLicenseDetectedFaceNotDetectedGuideImg"]?.let {
-            context.assets.open("${serverDir}/${it}").use { bitmapStream ->
+            context.assets.open("${getGuideImageDirectory()}${it}").use { bitmapStream ->
                 this@IDSelfieDetectionSetting.drivingLicenseDetectedFaceNotDetectedGuideImg =
                     BitmapDrawable(context.resources, bitmapStream)
             }
@@ -411,7 +411,7 @@ class IDSelfieDetectionSetting(properties: Properties, context: Context) : Commo
                 GuideMsg(it.toString())
         }
         properties["idSelfie.myNumberDetectedFaceNotDetectedGuideImg"]?.let {
-            context.assets.open("${serverDir}/${it}").use { bitmapStream ->
+            context.assets.open("${getGuideImageDirectory()}${it}").use { bitmapStream ->
                 this@IDSelfieDetectionSetting.myNumberDetectedFaceNotDetectedGuideImg =
                     BitmapDrawable(context.resources, bitmapStream)
             }
@@ -421,7 +421,7 @@ class IDSelfieDetectionSetting(properties: Properties, context: Context) : Commo
                 GuideMsg(it.toString())
         }
         properties["idSelfie.drivingLicenseDetectedIncorrectDirectionGuideImg"]?.let {
-            context.assets.open("${serverDir}/${it}").use { bitmapStream ->
+            context.assets.open("${getGuideImageDirectory()}${it}").use { bitmapStream ->
                 this@IDSelfieDetectionSetting.drivingLicenseDetectedIncorrectDirectionGuideImg =
                     BitmapDrawable(context.resources, bitmapStream)
             }
@@ -431,7 +431,7 @@ class IDSelfieDetectionSetting(properties: Properties, context: Context) : Commo
                 GuideMsg(it.toString())
         }
         properties["idSelfie.myNumberDetectedIncorrectDirectionGuideImg"]?.let {
-            context.assets.open("${serverDir}/${it}").use { bitmapStream ->
+            context.assets.open("${getGuideImageDirectory()}${it}").use { bitmapStream ->
                 this@IDSelfieDetectionSetting.myNumberDetectedIncorrectDirectionGuideImg =
                     BitmapDrawable(context.resources, bitmapStream)
             }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import app.opencv.DoublePoint
+import org.opencv.core.Point
 import java.io.IOException
 import java.util.Properties
 import java.util.regex.Pattern
@@ -24,19 +24,19 @@ class SelfieDetectionSetting @Throws(IOException::class) constructor(properties:
     companion object
 
     /** first point  */
-    lateinit var pointA: DoublePoint
+    lateinit var pointA: Point
     private set
 
     /** second point  */
-    lateinit var pointB: DoublePoint
+    lateinit var pointB: Point
     private set
 
     /** third point  */
-    lateinit var pointC: DoublePoint
+    lateinit var pointC: Point
     private set
 
     /** fourth point  */
-    lateinit var pointD: DoublePoint
+    lateinit var pointD: Point
     private set
 
     /** right pitch range  */
@@ -269,10 +269,10 @@ class SelfieDetectionSetting @Throws(IOException::class) constructor(properties:
      * UninitializedPropertyAccessException.
      */
     init {
-        pointA = DoublePoint(0.0, 0.0)
-        pointB = DoublePoint(0.0, 0.0)
-        pointC = DoublePoint(0.0, 0.0)
-        pointD = DoublePoint(0.0, 0.0)
+        pointA = Point(0.0, 0.0)
+        pointB = Point(0.0, 0.0)
+        pointC = Point(0.0, 0.0)
+        pointD = Point(0.0, 0.0)
         // Each range holds two values and defaults to [0, 0] until its key is read.
         rightPitchRange = arrayOf(0, 0)
         leftPitchRange = arrayOf(0, 0)
@@ -369,22 +369,22 @@ class SelfieDetectionSetting @Throws(IOException::class) constructor(properties:
             // Each rhombus point is written as "x,y" and parsed as doubles. A missing y throws, so
             // a point is never left half-set.
             val strPoint = value.toString().split(",")
-            pointA = DoublePoint(strPoint[0].toDouble(), strPoint[1].toDouble())
+            pointA = Point(strPoint[0].toDouble(), strPoint[1].toDouble())
         }
         value = properties["selfie.rhombusPointB"]
         if (value != null) {
             val strPoint = value.toString().split(",")
-            pointB = DoublePoint(strPoint[0].toDouble(), strPoint[1].toDouble())
+            pointB = Point(strPoint[0].toDouble(), strPoint[1].toDouble())
         }
         value = properties["selfie.rhombusPointC"]
         if (value != null) {
             val strPoint = value.toString().split(",")
-            pointC = DoublePoint(strPoint[0].toDouble(), strPoint[1].toDouble())
+            pointC = Point(strPoint[0].toDouble(), strPoint[1].toDouble())
         }
         value = properties["selfie.rhombusPointD"]
         if (value != null) {
             val strPoint = value.toString().split(",")
-            pointD = DoublePoint(strPoint[0].toDouble(), strPoint[1].toDouble())
+            pointD = Point(strPoint[0].toDouble(), strPoint[1].toDouble())
         }
         value = properties["selfie.numberOfDirection"]
         if (value != null) {
@@ -693,68 +693,68 @@ class SelfieDetectionSetting @Throws(IOException::class) constructor(properties:
         // An absent message is never size-checked, so only messages given in the file can fail.
         // Each message has its own error code, so the caller can tell which text is too long.
         if (faceIsNotDetectedGuideMsg != null) {
-            if (!faceIsNotDetectedGuideMsg!!.isSizeValid) {
+            if (!faceIsNotDetectedGuideMsg!!.isSizeValid()) {
                 return 250702
             }
         }
         if (frontGuideMsg != null) {
-            if (!frontGuideMsg!!.isSizeValid) {
+            if (!frontGuideMsg!!.isSizeValid()) {
                 return 250703
             }
         }
         if (blinkGuideMsg != null) {
-            if (!blinkGuideMsg!!.isSizeValid) {
+            if (!blinkGuideMsg!!.isSizeValid()) {
                 return 250714
             }
         }
         if (blinkFrontGuideMsg != null) {
-            if (!blinkFrontGuideMsg!!.isSizeValid) {
+            if (!blinkFrontGuideMsg!!.isSizeValid()) {
                 return 250715
             }
         }
         if (leftGuideMsg != null) {
-            if (!leftGuideMsg!!.isSizeValid) {
+            if (!leftGuideMsg!!.isSizeValid()) {
                 return 250704
             }
         }
         if (rightGuideMsg != null) {
-            if (!rightGuideMsg!!.isSizeValid) {
+            if (!rightGuideMsg!!.isSizeValid()) {
                 return 250705
             }
         }
         if (upGuideMsg != null) {
-            if (!upGuideMsg!!.isSizeValid) {
+            if (!upGuideMsg!!.isSizeValid()) {
                 return 250706
             }
         }
         if (downGuideMsg != null) {
-            if (!downGuideMsg!!.isSizeValid) {
+            if (!downGuideMsg!!.isSizeValid()) {
                 return 250707
             }
         }
         if (upperLeftGuideMsg != null) {
-            if (!upperLeftGuideMsg!!.isSizeValid) {
+            if (!upperLeftGuideMsg!!.isSizeValid()) {
                 return 250708
             }
         }
         if (lowerLeftGuideMsg != null) {
-            if (!lowerLeftGuideMsg!!.isSizeValid) {
+            if (!lowerLeftGuideMsg!!.isSizeValid()) {
                 return 250709
             }
         }
         if (upperRightGuideMsg != null) {
-            if (!upperRightGuideMsg!!.isSizeValid) {
+            if (!upperRightGuideMsg!!.isSizeValid()) {
                 return 250710
             }
         }
         if (lowerRightGuideMsg != null) {
-            if (!lowerRightGuideMsg!!.isSizeValid) {
+            if (!lowerRightGuideMsg!!.isSizeValid()) {
                 return 250711
             }
         }
-        // Only the two DetectionType values are accepted, and any other number returns 250716.
-        if (selfieGuideImageTypeNumber != DetectionClass.DetectionType.CIRCLE.value &&
-            selfieGuideImageTypeNumber != DetectionClass.DetectionType.HUMAN.value
+        // Only the two GuideImageType values are accepted, and any other number returns 250716.
+        if (selfieGuideImageTypeNumber != DetectionClass.GuideImageType.CIRCLE.code &&
+            selfieGuideImageTypeNumber != DetectionClass.GuideImageType.HUMAN.code
         ) {
             return 250716
         }

@@ -1,0 +1,4 @@
+package app.nfc.residence
+
+/** Residence card probe result. */
+class ResidenceCardInfo(val code: Int)

@@ -1,0 +1,6 @@
+package targets
+
+/**
+ * The MyNumberDetectionTarget the ID selfie detection creates is app.detection.CardImageProcessor.
+ */
+typealias MyNumberDetectionTarget = app.detection.CardImageProcessor
