@@ -1,9 +1,9 @@
 package jp.co.elbelio.ekyc.camera
 
 import android.os.AsyncTask
-import app.detection.CardFrontDetectionTarget
+import app.detection.CameraDetector
 import app.detection.CardThicknessDetectionTarget
-import app.detection.HandWrittenDetectionTarget
+import app.detection.CardImageProcessor
 import jp.co.elbelio.ekyc.camera.detection.CardThicknessDetection
 import jp.co.elbelio.ekyc.camera.target.DriverLicenseBack
 import org.opencv.core.Core
@@ -22,11 +22,11 @@ internal class FrameProcessTask(private val detectionTarget: DetectionTarget, pr
     private fun computeRotation(orientation: Int): Int {
         var rotation = -1
         // 2 stands for a 270 degree turn, 0 for a 90 degree turn
-        if (detectionTarget is CardFrontDetectionTarget || detectionTarget is DriverLicenseBack) {
+        if (detectionTarget is CameraDetector || detectionTarget is DriverLicenseBack) {
             rotation = 2
         } else if (detectionTarget is CardThicknessDetectionTarget && (detectionTarget.detectionClass as CardThicknessDetection).cardType == DetectionClass.CardType.DRIVER_LICENSE) {
             rotation = 2
-        } else if (detectionTarget is HandWrittenDetectionTarget) {
+        } else if (detectionTarget is CardImageProcessor) {
             rotation = 0
         } else if (detectionTarget is CardThicknessDetectionTarget && (detectionTarget.detectionClass as CardThicknessDetection).cardType == DetectionClass.CardType.MY_NUMBER) {
             rotation = 0

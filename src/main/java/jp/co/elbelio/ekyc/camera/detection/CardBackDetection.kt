@@ -90,7 +90,7 @@ class CardBackDetection(
                 if (results.isInDetectingArea()) {
                     if (!results.hasError()) {
                         if (results.isDetected()) {
-                            val detectionResults = results
+                            val detectionResults = this.results
                             // 裏面検出結果
                             val cardBackResult = if (!this.manualMode) {
                                 val fullImage = matToBytes(results.getFrame().getFullImage())
@@ -120,7 +120,7 @@ class CardBackDetection(
                             detectionResults.add(cardBackResult)
                             // Passes the whole accumulated list, so each detection is appended to
                             // earlier results rather than replacing them.
-                            notifyDetected(results)
+                            notifyDetected(this.results)
                         } else {
                             // 未検出
                             showGuide()
@@ -132,7 +132,7 @@ class CardBackDetection(
                 } else {
                     // 検出エリア外
                     // 前の検出結果を引き継ぐ
-                    results = ArrayList(results)
+                    this.results = ArrayList(this.results)
                     // Error 210101 is raised only in manual mode when a capture was requested and
                     // the card is outside the area; finally then clears the request.
                     if(manualMode) {

@@ -165,14 +165,14 @@ class CardFrontDetection(
             CardType.DRIVER_LICENSE -> {
                 CameraDetector(
                     this,
-                    detectionParams()
+                    detectionRegion
                 )
             }
 
             else -> {
                 CardImageProcessor(
                     this,
-                    detectionParams()
+                    detectionRegion
                 )
             }
 

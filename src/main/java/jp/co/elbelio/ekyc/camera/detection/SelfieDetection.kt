@@ -271,11 +271,11 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
 
         //デフォルト画像設定
         if (setting.selfieGuideImageTypeNumber == DetectionClass.GuideImageType.HUMAN.code) {
-            setting.notDetectedFrontGuideImg = setting.defaultNotDetectedFrontGuideImg
-            setting.detectedFrontGuideImg = setting.defaultDetectedFrontGuideImg
-            setting.notDetectedBlinkGuideImg = setting.defaultNotDetectedBlinkGuideImg
-            setting.detectedBlinkGuideImg = setting.defaultDetectedBlinkGuideImg
-            setting.detectedBlinkFrontGuideImg = setting.defaultDetectedBlinkFrontGuideImg
+            setting.notDetectedFrontGuideImg = setting.notDetectedFrontGuideImgType2
+            setting.detectedFrontGuideImg = setting.detectedFrontGuideImgType2
+            setting.notDetectedBlinkGuideImg = setting.notDetectedBlinkGuideImgType2
+            setting.detectedBlinkGuideImg = setting.detectedBlinkGuideImgType2
+            setting.detectedBlinkFrontGuideImg = setting.detectedBlinkFrontGuideImgType2
         }
 
 
