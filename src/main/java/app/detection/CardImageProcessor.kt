@@ -51,8 +51,8 @@ class CardImageProcessor(
     if (detection is CardFrontDetection) {
       val settings = detection.setting as MyNumberDetectionSetting
       extractingColor = ExtractingColorSetting(
-        settings.minHue, settings.minSaturation, settings.minValue,
-        settings.maxHue, settings.maxSaturation, settings.maxValue
+        settings.getMinHueValue(), settings.getMinSaturationValue(), settings.getMinValueValue(),
+        settings.getMaxHueValue(), settings.getMaxSaturationValue(), settings.getMaxValueValue()
       )
     } else if (detection is IDSelfieDetection) {
       val settings = detection.setting as IDSelfieDetectionSetting

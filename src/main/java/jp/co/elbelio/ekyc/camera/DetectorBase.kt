@@ -6,10 +6,11 @@ import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 
 /**
- * Base of the card detectors that find the card by its colours and outline (CameraDetector). Keeps
- * the per-frame flags and the images of the last accepted frame.
+ * Base of the card detectors that find the card by its colours and outline (CameraDetector), an
+ * image processor whose mode is set with setMode. Keeps the per-frame flags and the images of the
+ * last accepted frame.
  */
-abstract class DetectorBase : DetectionTarget() {
+abstract class DetectorBase : ImageProcessorBase() {
 
     enum class DetectionMode(val code: Int) {
         FRONT_CAR_LICENSE(0),
@@ -42,8 +43,6 @@ abstract class DetectorBase : DetectionTarget() {
     abstract fun setTarget(target: DetectingArea?)
 
     abstract fun getTarget(): DetectingArea?
-
-    abstract fun setMode(mode: Int)
 
     /** The area to search the card in, or null when the frame is too dark to search. */
     fun detectMainRegion(img: Mat): DetectingArea? {

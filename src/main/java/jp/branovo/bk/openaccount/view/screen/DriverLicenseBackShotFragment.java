@@ -64,7 +64,7 @@ public class DriverLicenseBackShotFragment extends AbsEKYCCameraPreviewFragment<
     // 弱光引导
     CommonSetting.GuideMsg guideMsg = ocrSetting.getInsufficientBrightnessGuideMsg();
     guideMsg.setMsg("\u660e\u308b\u3044\u5834\u6240\u3067\u64ae\u5f71\u3057\u3066\u304f\u3060\u3055\u3044");
-    guideMsg.setSize(15);
+    guideMsg.setSize(15F);
     guideMsg.setColor(Def.EKYC_SDK_GUIDE_MESSAGE_COLOR);
     ocrSetting.setInsufficientBrightnessGuideMsg(guideMsg);
 

@@ -182,7 +182,7 @@ public class DriverLicenseThickShotFragment
         // 明るさ不足時のガイドメッセージ
         CommonSetting.GuideMsg unknownError = cardThicknessDetectionSetting.getInsufficientBrightnessGuideMsg();
         unknownError.setMsg("明るい場所で撮影してください");
-        unknownError.setSize(15);
+        unknownError.setSize(15F);
         unknownError.setColor(Def.EKYC_SDK_GUIDE_MESSAGE_COLOR);
         cardThicknessDetectionSetting.setInsufficientBrightnessGuideMsg(unknownError);
 

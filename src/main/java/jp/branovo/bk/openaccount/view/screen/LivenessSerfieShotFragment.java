@@ -116,25 +116,25 @@ public class LivenessSerfieShotFragment extends AbsEKYCPortraitCameraPreviewFrag
         //  明るさ不足
         CommonSetting.GuideMsg insufficientBrightnessGuideMsg = setting.getInsufficientBrightnessGuideMsg();
         insufficientBrightnessGuideMsg.setMsg("\u660e\u308b\u3044\u5834\u6240\u3067\u64ae\u5f71\u3057\u3066\u304f\u3060\u3055\u3044");
-        insufficientBrightnessGuideMsg.setSize(15);
+        insufficientBrightnessGuideMsg.setSize(15F);
         insufficientBrightnessGuideMsg.setColor(Def.EKYC_SDK_GUIDE_MESSAGE_COLOR);
         setting.setInsufficientBrightnessGuideMsg(insufficientBrightnessGuideMsg);
         //  顔未検出
         CommonSetting.GuideMsg faceIsNotDetectedGuideMsg = setting.getFaceIsNotDetectedGuideMsg();
         faceIsNotDetectedGuideMsg.setMsg("\u9854\u3092\u67a0\u306b\u5408\u308f\u305b\u3066\u304f\u3060\u3055\u3044");
-        faceIsNotDetectedGuideMsg.setSize(15);
+        faceIsNotDetectedGuideMsg.setSize(15F);
         faceIsNotDetectedGuideMsg.setColor(Def.EKYC_SDK_GUIDE_MESSAGE_COLOR);
         setting.setFaceIsNotDetectedGuideMsg(faceIsNotDetectedGuideMsg);
         //  初期位置
         CommonSetting.GuideMsg frontGuideMsg = setting.getFrontGuideMsg();
         frontGuideMsg.setMsg("\u30b9\u30de\u30fc\u30c8\u30d5\u30a9\u30f3\u3092\u9854\u306e\u9ad8\u3055\u306b\u5408\u308f\u305b\u3066\u304f\u3060\u3055\u3044\u3002");
-        frontGuideMsg.setSize(15);
+        frontGuideMsg.setSize(15F);
         frontGuideMsg.setColor(Def.EKYC_SDK_GUIDE_MESSAGE_COLOR);
         setting.setFrontGuideMsg(frontGuideMsg);
         //   瞬き
         CommonSetting.GuideMsg blinkFrontGuideMsg = setting.getBlinkFrontGuideMsg();
         blinkFrontGuideMsg.setMsg("\u30b9\u30de\u30fc\u30c8\u30d5\u30a9\u30f3\u3092\u9854\u306e\u9ad8\u3055\u306b\u5408\u308f\u305b\u3066\u304f\u3060\u3055\u3044\u3002");
-        blinkFrontGuideMsg.setSize(15);
+        blinkFrontGuideMsg.setSize(15F);
         blinkFrontGuideMsg.setColor(Def.EKYC_SDK_GUIDE_MESSAGE_COLOR);
         setting.setBlinkFrontGuideMsg(blinkFrontGuideMsg);
         //  ほかの方向設定
@@ -142,7 +142,7 @@ public class LivenessSerfieShotFragment extends AbsEKYCPortraitCameraPreviewFrag
         // This one message object is shared by all eight direction setters below. A change to it
         // applies to every direction.
         downGuideMsg.setMsg("\u30b9\u30de\u30fc\u30c8\u30d5\u30a9\u30f3\u3092\u9854\u306e\u9ad8\u3055\u306b\u5408\u308f\u305b\u3066\u304f\u3060\u3055\u3044\u3002");
-        downGuideMsg.setSize(15);
+        downGuideMsg.setSize(15F);
         downGuideMsg.setColor(Def.EKYC_SDK_GUIDE_MESSAGE_COLOR);
         //  ほかの方向設定
         setting.setLeftGuideMsg(downGuideMsg);

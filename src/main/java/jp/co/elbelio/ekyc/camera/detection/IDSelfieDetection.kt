@@ -240,14 +240,14 @@ class IDSelfieDetection constructor(
 
     override fun createDetectionTarget(): DetectionTarget? {
         val target = IDSelfieDetectionTarget()
-        target.detectionClass = this
+        target.selfieDetection = this
 
         val detectionSetting = this.setting as IDSelfieDetectionSetting
         detectionSetting.croppedImageHeight
 
         // 顔検出設定
-        target.setFaceDetectionThreshold(detectionSetting.blurFaceThreshold)
-        target.faceDetectingArea = DetectionTarget.DetectingArea(
+        target.setThreshold(detectionSetting.blurFaceThreshold.toFloat())
+        target.selfieArea = DetectionTarget.DetectingArea(
             detectionSetting.detectingAreaCenterX,
             detectionSetting.detectingAreaCenterY,
             detectionSetting.detectingAreaWidth,
@@ -255,7 +255,7 @@ class IDSelfieDetection constructor(
         )
 
         // カード検出設定
-        target.cardDetectingArea =
+        target.frontArea =
             DetectionTarget.DetectingArea(
                 detectionSetting.cardDetectingAreaCenterX,
                 detectionSetting.cardDetectingAreaCenterY,
@@ -263,21 +263,21 @@ class IDSelfieDetection constructor(
                 detectionSetting.cardDetectingAreaHeight
             )
 
-        val selfie = SelfieDetectionTarget(this, target.faceDetectingArea)
-        target.faceTarget = selfie
+        val selfie = SelfieDetectionTarget(this, target.selfieArea)
+        target.maskChecker = selfie
         selfie.bezelParams = BezelParams.ID_SELFIE
 
         val type = getCardType()
         // Only DRIVER_LICENSE and MY_NUMBER get a card target. Any other type returns a target
-        // with cardTarget left unset.
+        // with cardFront left unset.
         if (type == CardType.DRIVER_LICENSE) {
-            val cardDetection = DrivingLicenseDetectionTarget(this, target.cardDetectingArea)
-            target.cardTarget = cardDetection
-            cardDetection.templateKey = TemplateType.ID_SELFIE_CAR_LICENSE.key
+            val cardDetection = DrivingLicenseDetectionTarget(this, target.frontArea)
+            target.cardFront = cardDetection
+            cardDetection.setMode(TemplateType.ID_SELFIE_CAR_LICENSE.key)
         } else if (type == CardType.MY_NUMBER) {
-            val cardDetection = MyNumberDetectionTarget(this, target.cardDetectingArea)
-            target.cardTarget = cardDetection
-            cardDetection.templateKey = TemplateType.ID_SELFIE_MY_NUMBER.key
+            val cardDetection = MyNumberDetectionTarget(this, target.frontArea)
+            target.cardFront = cardDetection
+            cardDetection.setMode(TemplateType.ID_SELFIE_MY_NUMBER.key)
         }
         type.toString()
         return target
