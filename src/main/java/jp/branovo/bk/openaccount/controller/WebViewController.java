@@ -98,32 +98,36 @@ public class WebViewController extends AbsController {
     public static void bindCustomPin1Dialog(WebViewController controller, String title, String content, AppCompatActivity activity, ViewHolder holder, BaseDialog dialog) {
         holder.setText(R.id.title, title);
         holder.setText(R.id.my_message, content);
-        holder.setOnClickListener(R.id.text_cancel, (View view) -> {
-            // This undoes the touch lock and icReadFlg that the result handlers set.
-            // It runs before the dialog hands "commit_pin_cancel" on, which
-            // transitionWebView routes to cancelNfcScan.
-            DialogUtil.icReadFlg = false;
-            controller.enableTouch();
-            DialogUtil.mShowingDialogMap.remove("4");
-            dialog.transferToView("commit_pin_cancel");
-            dialog.dismiss();
-        });
-        holder.setOnClickListener(R.id.text_ok, (View view) -> {
-            // The entered PIN 1 is stored before "commit_pin1_code" is passed on,
-            // because that action opens the PIN 2 dialog and setPinToNFCReaderAndScan
-            // later reads both PINs from LinkageInfoModel.
-            DialogUtil.mShowingDialogMap.remove("4");
-            String editText = holder.getEditText(R.id.text_pin);
-            LinkageInfoModel.getInstance().setNfcDriversLicensePin1(editText);
-            dialog.transferToView("commit_pin1_code");
-            dialog.dismiss();
-        });
+        holder.setOnClickListener(R.id.text_cancel, new DialogClickListener(controller, dialog, 1));
+        holder.setOnClickListener(R.id.text_ok, new ViewHolderClickListener(holder, dialog, 1));
         holder.setEditTextHintTextAndSize(R.id.text_pin,activity.getResources().getString(R.string.namo_nfc_enter_pin4),14);
         // Turning off long-press on the PIN field keeps Android's text selection and
         // paste actions from opening.
         holder.getView(R.id.text_pin).setOnLongClickListener(null);
         holder.getView(R.id.text_pin).setLongClickable(false);
         holder.setEditTextOnClickListener(R.id.text_pin,new PinInputWatcher1(controller,holder,activity));
+    }
+
+    public static void confirmPin1Click(ViewHolder holder, BaseDialog dialog, View view) {
+        // The entered PIN 1 is stored before "commit_pin1_code" is passed on,
+        // because that action opens the PIN 2 dialog and setPinToNFCReaderAndScan
+        // later reads both PINs from LinkageInfoModel.
+        DialogUtil.mShowingDialogMap.remove("4");
+        String editText = holder.getEditText(R.id.text_pin);
+        LinkageInfoModel.getInstance().setNfcDriversLicensePin1(editText);
+        dialog.transferToView("commit_pin1_code");
+        dialog.dismiss();
+    }
+
+    public static void cancelPin1Dialog(WebViewController controller, BaseDialog dialog, View view) {
+        // This undoes the touch lock and icReadFlg that the result handlers set.
+        // It runs before the dialog hands "commit_pin_cancel" on, which
+        // transitionWebView routes to cancelNfcScan.
+        DialogUtil.icReadFlg = false;
+        controller.enableTouch();
+        DialogUtil.mShowingDialogMap.remove("4");
+        dialog.transferToView("commit_pin_cancel");
+        dialog.dismiss();
     }
 
     /**
@@ -174,26 +178,30 @@ public class WebViewController extends AbsController {
     public static void bindCustomPin2Dialog(WebViewController controller, String title, String content, AppCompatActivity activity, ViewHolder holder, BaseDialog dialog) {
         holder.setText(R.id.title, title);
         holder.setText(R.id.my_message, content);
-        holder.setOnClickListener(R.id.text_cancel, (View view) -> {
-            DialogUtil.icReadFlg = false;
-            controller.enableTouch();
-            DialogUtil.mShowingDialogMap.remove("5");
-            dialog.transferToView("commit_pin_cancel");
-            dialog.dismiss();
-        });
-        holder.setOnClickListener(R.id.text_ok, (View view) -> {
-            DialogUtil.mShowingDialogMap.remove("5");
-            String editText = holder.getEditText(R.id.text_pin);
-            // Stored before "commit_pin2_code" is passed on. That action reads both
-            // PINs and starts the scan at once.
-            LinkageInfoModel.getInstance().setNfcDriversLicensePin2(editText);
-            dialog.transferToView("commit_pin2_code");
-            dialog.dismiss();
-        });
+        holder.setOnClickListener(R.id.text_cancel, new DialogClickListener(controller, dialog, 0));
+        holder.setOnClickListener(R.id.text_ok, new ViewHolderClickListener(holder, dialog, 0));
         holder.setEditTextHintTextAndSize(R.id.text_pin,activity.getResources().getString(R.string.namo_nfc_enter_pin4),14);
         holder.getView(R.id.text_pin).setOnLongClickListener(null);
         holder.getView(R.id.text_pin).setLongClickable(false);
         holder.setEditTextOnClickListener(R.id.text_pin,new PinInputWatcher2(controller,holder,activity));
+    }
+
+    public static void confirmPin2Click(ViewHolder holder, BaseDialog dialog, View view) {
+        DialogUtil.mShowingDialogMap.remove("5");
+        String editText = holder.getEditText(R.id.text_pin);
+        // Stored before "commit_pin2_code" is passed on. That action reads both
+        // PINs and starts the scan at once.
+        LinkageInfoModel.getInstance().setNfcDriversLicensePin2(editText);
+        dialog.transferToView("commit_pin2_code");
+        dialog.dismiss();
+    }
+
+    public static void cancelPin2Dialog(WebViewController controller, BaseDialog dialog, View view) {
+        DialogUtil.icReadFlg = false;
+        controller.enableTouch();
+        DialogUtil.mShowingDialogMap.remove("5");
+        dialog.transferToView("commit_pin_cancel");
+        dialog.dismiss();
     }
 
     /**
