@@ -31,6 +31,7 @@ public class StartTest {
         page.start();
         assertTrue(PagePlayer.printed.contains("load: " + BankServer.URL));
         assertTrue(PagePlayer.printed.contains("screen 0 SplashFragment"));
+        assertTrue(PagePlayer.printed.contains("server: GET /kouza-customer/ -> 200"));
         page.play(COMPLETE_LOADING);
         assertTrue(PagePlayer.printed.contains("screen 1 IntroductionFragment"));
         assertTrue(PagePlayer.printed.stream().noneMatch(l -> l.startsWith("dialog")));

@@ -28,6 +28,7 @@ public final class BankServer {
             byte[] body = "<html><body>kouza-customer</body></html>".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
+            PagePlayer.print("server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> 200");
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

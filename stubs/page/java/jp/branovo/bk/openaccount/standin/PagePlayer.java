@@ -53,7 +53,7 @@ public final class PagePlayer {
 
     private static PrintStream out = System.out;
     /** Everything printed so far, for tests. */
-    public static final List<String> printed = new ArrayList<>();
+    public static final List<String> printed = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private MainActivity activity;
     private String lastScreen;
@@ -128,8 +128,9 @@ public final class PagePlayer {
         }
         Set<String> dialogs = new LinkedHashSet<>();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && f.getView() != null) {
-                String d = "dialog " + f.getTag() + " " + f.getClass().getSimpleName() + " " + texts(f.getView());
+            View root = dialogView(f);
+            if (root != null) {
+                String d = "dialog " + f.getTag() + " " + f.getClass().getSimpleName() + " " + texts(root);
                 dialogs.add(d);
                 if (!lastDialogs.contains(d)) {
                     print(d);
@@ -144,13 +145,24 @@ public final class PagePlayer {
         lastDialogs = dialogs;
     }
 
+    private static View dialogView(Fragment f) {
+        if (!(f instanceof DialogFragment) || !f.isAdded()) {
+            return null;
+        }
+        if (f.getView() != null) {
+            return f.getView();
+        }
+        android.app.Dialog dialog = ((DialogFragment) f).getDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+    }
+
     private View findView(String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
         java.util.Collections.reverse(fragments);
         for (Fragment f : fragments) {
-            View root = f.getView();
-            if (root != null && (f instanceof DialogFragment || f == activity.getCurrentFragment())) {
+            View root = f == activity.getCurrentFragment() ? f.getView() : dialogView(f);
+            if (root != null) {
                 View v = root.findViewById(id);
                 if (v != null) {
                     return v;
@@ -180,7 +192,7 @@ public final class PagePlayer {
         }
     }
 
-    static void print(String line) {
+    static synchronized void print(String line) {
         printed.add(line);
         out.println(line);
     }
