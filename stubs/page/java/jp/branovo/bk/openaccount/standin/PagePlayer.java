@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 import app.jsbridge.JsBridge;
 import jp.branovo.bk.openaccount.MainActivity;
@@ -57,7 +57,7 @@ public final class PagePlayer {
 
     private MainActivity activity;
     private String lastScreen;
-    private Set<String> lastDialogs = new LinkedHashSet<>();
+    private Map<String, String> lastDialogs = new LinkedHashMap<>();
 
     public PagePlayer(PrintStream printTo) {
         out = printTo;
@@ -126,20 +126,21 @@ public final class PagePlayer {
                 print(screen);
             }
         }
-        Set<String> dialogs = new LinkedHashSet<>();
+        Map<String, String> dialogs = new LinkedHashMap<>();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             View root = dialogView(f);
             if (root != null) {
                 String d = "dialog " + f.getTag() + " " + f.getClass().getSimpleName() + " " + texts(root);
-                dialogs.add(d);
-                if (!lastDialogs.contains(d)) {
+                String key = System.identityHashCode(f) + d;
+                dialogs.put(key, d);
+                if (!lastDialogs.containsKey(key)) {
                     print(d);
                 }
             }
         }
-        for (String d : lastDialogs) {
-            if (!dialogs.contains(d)) {
-                print("closed " + d);
+        for (Map.Entry<String, String> d : lastDialogs.entrySet()) {
+            if (!dialogs.containsKey(d.getKey())) {
+                print("closed " + d.getValue());
             }
         }
         lastDialogs = dialogs;
