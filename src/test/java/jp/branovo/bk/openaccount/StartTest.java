@@ -19,15 +19,17 @@ public class StartTest {
     static final String COMPLETE_LOADING = "{\"methodName\":\"completeLoading\",\"params\":{\"regist\":false,"
             + "\"status\":\"200\",\"under15Flag\":0,\"myNumberIc\":0},\"successCallBackID\":\"cbOk\",\"failureCallBackID\":\"cbNg\"}";
 
+    private final PagePlayer page = new PagePlayer(System.out);
+
     @After
-    public void stopServer() {
+    public void stop() {
+        page.finish();
         BankServer.stop();
     }
 
     @Test
     public void startsToSplashThenIntroduction() throws Exception {
         BankServer.start();
-        PagePlayer page = new PagePlayer(System.out);
         page.start();
         assertTrue(PagePlayer.printed.contains("load: " + BankServer.URL));
         assertTrue(PagePlayer.printed.contains("screen 0 SplashFragment"));
@@ -40,7 +42,7 @@ public class StartTest {
 
     @Test
     public void failedProbeShowsDialog20005() {
-        new PagePlayer(System.out).start();
+        page.start();
         assertTrue(PagePlayer.printed.stream().anyMatch(l -> l.startsWith("dialog system_20005 ")));
     }
 }

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowWebView;
  * Stand-in for the bank's web page. Under Robolectric the WebView runs no JavaScript, so this
  * plays the page: it starts MainActivity, hands each line of a message file to the app's own
  * bridge object (js_native_bridge.postMessage) on a bridge thread, and prints what the app sends
- * back to the page (each evaluated JavaScript or loaded URL), each screen it moves to and each
- * dialog it shows.
+ * back to the page (each evaluated JavaScript or loaded URL), each screen it moves to, each
+ * dialog it shows and each activity Intent it starts (a browser page, the store).
  *
  * A line is either a bridge message ({"methodName":..., "params":{...}, "successCallBackID":...,
  * "failureCallBackID":...}) or one of the page's or user's other actions:
@@ -55,6 +55,7 @@ public final class PagePlayer {
     /** Everything printed so far, for tests. */
     public static final List<String> printed = java.util.Collections.synchronizedList(new ArrayList<>());
 
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity activity;
     private String lastScreen;
     private Map<String, String> lastDialogs = new LinkedHashMap<>();
@@ -68,9 +69,16 @@ public final class PagePlayer {
     }
 
     public MainActivity start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         settle();
         return activity;
+    }
+
+    /** Closes the app's activity as Android would when the user leaves it. */
+    public void finish() {
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public MainActivity activity() {
@@ -125,6 +133,10 @@ public final class PagePlayer {
                 lastScreen = screen;
                 print(screen);
             }
+        }
+        android.content.Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+            print("intent " + started.getAction() + " " + started.getDataString());
         }
         Map<String, String> dialogs = new LinkedHashMap<>();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

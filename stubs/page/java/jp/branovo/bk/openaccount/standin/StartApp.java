@@ -33,6 +33,7 @@ public class StartApp {
                     }
                 }
             }
+            page.finish();
         } finally {
             BankServer.stop();
         }
