@@ -35,3 +35,6 @@ rm -rf $t/aapt && mv $t/aapt.new $t/aapt
 # The native stand-in that util001.framework.load loads (see stubs/native).
 mkdir -p $t/native
 gcc -shared -fPIC -o $t/native/lib__669b__.so stubs/native/__669b__.c
+# OpenCV's native library, as the app's APK would carry it, from org.openpnp:opencv.
+case "$(uname -m)" in aarch64|arm64) arch=ARMv8 ;; *) arch=x86_64 ;; esac
+unzip -qoj $t/opencv/opencv.jar "nu/pattern/opencv/linux/$arch/libopencv_java490.so" -d $t/native

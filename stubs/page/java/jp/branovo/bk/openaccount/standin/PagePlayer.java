@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowWebView;
  * A line is either a bridge message ({"methodName":..., "params":{...}, "successCallBackID":...,
  * "failureCallBackID":...}) or one of the page's or user's other actions:
  * {"click":"view id name"} taps a view of the current screen or dialog,
+ * {"intent":{"action":..., "data":"uri"}} hands the running app a new Intent (a link, a card),
  * {"advanceMillis":n} lets n ms of the clock pass, {"network":false|true} switches the device's
  * network off or on.
  */
@@ -101,6 +102,13 @@ public final class PagePlayer {
             } else {
                 view.performClick();
             }
+        } else if (action.has("intent")) {
+            JSONObject i = action.getJSONObject("intent");
+            android.content.Intent intent = new android.content.Intent(i.getString("action"));
+            if (i.has("data")) {
+                intent.setData(android.net.Uri.parse(i.getString("data")));
+            }
+            controller.newIntent(intent);
         } else if (action.has("advanceMillis")) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(action.getLong("advanceMillis")));
         } else if (action.has("network")) {
