@@ -157,22 +157,22 @@ public class CustomDialogController extends AbsDialogController{
 				DriverLicenseFrontShotFragment frag = (DriverLicenseFrontShotFragment) fg;
 				frag.getBackBtn().callOnClick();
 			} else if (fc == DriverLicenseBackShotFragment.class) {
-				DriverLicenseFrontShotFragment frag = (DriverLicenseFrontShotFragment) fg;
+				DriverLicenseBackShotFragment frag = (DriverLicenseBackShotFragment) fg;
 				frag.getBackBtn().callOnClick();
 			} else if (fc == DriverLicenseThickShotFragment.class) {
-				DriverLicenseFrontShotFragment frag = (DriverLicenseFrontShotFragment) fg;
+				DriverLicenseThickShotFragment frag = (DriverLicenseThickShotFragment) fg;
 				frag.getBackBtn().callOnClick();
 			} else if (fc == MyNumnerFrontShotFragment.class) {
 				MyNumnerFrontShotFragment frag = (MyNumnerFrontShotFragment) fg;
 				frag.getBackBtn().callOnClick();
 			} else if (fc == MynumberThickShotFragment.class) {
-				MyNumnerFrontShotFragment frag = (MyNumnerFrontShotFragment) fg;
+				MynumberThickShotFragment frag = (MynumberThickShotFragment) fg;
 				frag.getBackBtn().callOnClick();
 			} else if (fc == InsuranceCardFrontShotFragment.class) {
 				InsuranceCardFrontShotFragment frag = (InsuranceCardFrontShotFragment) fg;
 				frag.getBackBtn().callOnClick();
 			} else if (fc == InsuranceCardBackShotFragment.class) {
-				InsuranceCardFrontShotFragment frag = (InsuranceCardFrontShotFragment) fg;
+				InsuranceCardBackShotFragment frag = (InsuranceCardBackShotFragment) fg;
 				frag.getBackBtn().callOnClick();
 			}
 			return;
