@@ -26,16 +26,18 @@ import jp.branovo.bk.openaccount.view.screen.BaseFragment;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Stand-in for the bank's web page. Under Robolectric the WebView runs no JavaScript, so this
  * plays the page: it starts MainActivity, hands each line of a message file to the app's own
- * bridge object (js_native_bridge.postMessage) on a bridge thread, and prints what the app sends
+ * bridge object (js_native_bridge.postMessage) on a bridge thread with a Looper, and prints what the app sends
  * back to the page (each evaluated JavaScript or loaded URL), each screen it moves to, each
  * dialog it shows and each activity Intent it starts (a browser page, the store).
  *
@@ -44,7 +46,9 @@ import org.robolectric.shadows.ShadowWebView;
  * {"click":"view id name"} taps a view of the current screen or dialog,
  * {"intent":{"action":..., "data":"uri"}} hands the running app a new Intent (a link, a card),
  * {"advanceMillis":n} lets n ms of the clock pass, {"network":false|true} switches the device's
- * network off or on.
+ * network off or on. A tap on a disabled view does nothing (it prints "disabled view ...").
+ * nfc(on), called before start(), gives the device an NFC adapter switched on or off (without it
+ * the device has none).
  */
 public final class PagePlayer {
 
@@ -60,6 +64,7 @@ public final class PagePlayer {
     private MainActivity activity;
     private String lastScreen;
     private Map<String, String> lastDialogs = new LinkedHashMap<>();
+    private android.os.HandlerThread bridgeThread;
 
     public PagePlayer(PrintStream printTo) {
         out = printTo;
@@ -67,6 +72,14 @@ public final class PagePlayer {
         if (Boolean.getBoolean("openaccount.log")) {
             ShadowLog.stream = printTo;
         }
+    }
+
+    /** Before start(): the device has NFC, switched on or off. */
+    public void nfc(boolean on) {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(on);
     }
 
     public MainActivity start() {
@@ -80,6 +93,9 @@ public final class PagePlayer {
     public void finish() {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+        if (bridgeThread != null) {
+            bridgeThread.quit();
+        }
     }
 
     public MainActivity activity() {
@@ -92,13 +108,26 @@ public final class PagePlayer {
         if (action.has("methodName")) {
             WebView webView = LinkageInfoModel.getInstance().getWebView();
             JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("js_native_bridge");
-            Thread bridgeThread = new Thread(() -> bridge.postMessage(line), "JavaBridge");
-            bridgeThread.start();
-            bridgeThread.join(10_000);
+            // As in the WebView, the bridge thread has a Looper (the app may make Handlers on it).
+            if (bridgeThread == null) {
+                bridgeThread = new android.os.HandlerThread("JavaBridge");
+                bridgeThread.start();
+            }
+            java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+            new android.os.Handler(bridgeThread.getLooper()).post(() -> {
+                try {
+                    bridge.postMessage(line);
+                } finally {
+                    done.countDown();
+                }
+            });
+            done.await(10, java.util.concurrent.TimeUnit.SECONDS);
         } else if (action.has("click")) {
             View view = findView(action.getString("click"));
             if (view == null) {
                 print("no view " + action.getString("click"));
+            } else if (!view.isEnabled()) {
+                print("disabled view " + action.getString("click"));
             } else {
                 view.performClick();
             }

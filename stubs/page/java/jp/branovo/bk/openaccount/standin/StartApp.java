@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
  * The start: Robolectric is the app's host here. Starts the stand-in bank server (unless
  * -Dserver=off), launches the app as Android would (the Application from the manifest, then
  * MainActivity) and plays the message file given with -Dpage=FILE as the bank's web page.
+ * -Dnfc=on|off gives the device NFC, switched on or off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PagePlayer.PageWebView.class)
@@ -24,6 +25,9 @@ public class StartApp {
         }
         try {
             PagePlayer page = new PagePlayer(System.out);
+            if (System.getProperty("nfc") != null) {
+                page.nfc("on".equals(System.getProperty("nfc")));
+            }
             page.start();
             String file = System.getProperty("page");
             if (file != null) {
