@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowWebView;
  * "failureCallBackID":...}) or one of the page's or user's other actions:
  * {"click":"view id name"} taps a view of the current screen or dialog,
  * {"intent":{"action":..., "data":"uri"}} hands the running app a new Intent (a link, a card),
- * {"advanceMillis":n} lets n ms of the clock pass, {"network":false|true} switches the device's
+ * {"advanceMillis":n} lets n ms of the clock pass (Robolectric's, and the app's idle window: see
+ * idleSince), {"network":false|true} switches the device's
  * network off or on. A tap on a disabled view does nothing (it prints "disabled view ...").
  * nfc(on), called before start(), gives the device an NFC adapter switched on or off (without it
  * the device has none).
@@ -139,7 +140,10 @@ public final class PagePlayer {
             }
             controller.newIntent(intent);
         } else if (action.has("advanceMillis")) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(action.getLong("advanceMillis")));
+            long millis = action.getLong("advanceMillis");
+            ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
+            idleSince(millis);
+            Thread.sleep(1000);
         } else if (action.has("network")) {
             android.net.ConnectivityManager cm = activity.getSystemService(android.net.ConnectivityManager.class);
             shadowOf(cm.getActiveNetworkInfo()).setConnectionStatus(
@@ -147,6 +151,21 @@ public final class PagePlayer {
                             : android.net.NetworkInfo.State.DISCONNECTED);
         }
         settle();
+    }
+
+    /**
+     * MainActivity's idle timeout compares new Date() with the start of the idle window (mDate),
+     * both the JVM's clock, which Robolectric's clock does not move (the app's classes are not
+     * instrumented), and its timer is a java.util.Timer that ticks once a real second. So the
+     * window's start is moved back by the time that passed, and the caller waits one tick.
+     */
+    private void idleSince(long millis) throws ReflectiveOperationException {
+        java.lang.reflect.Field start = MainActivity.class.getDeclaredField("mDate");
+        start.setAccessible(true);
+        java.util.Date since = (java.util.Date) start.get(activity);
+        if (since != null) {
+            start.set(activity, new java.util.Date(since.getTime() - millis));
+        }
     }
 
     /** Runs the main looper while the app's own threads (network probe, bridge work) finish. */
