@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowWebView;
  * plays the page: it starts MainActivity, hands each line of a message file to the app's own
  * bridge object (js_native_bridge.postMessage) on a bridge thread with a Looper, and prints what the app sends
  * back to the page (each evaluated JavaScript or loaded URL), each screen it moves to, each
- * dialog it shows and each activity Intent it starts (a browser page, the store).
+ * dialog it shows, each activity Intent it starts (a browser page, the store) and each alarm it
+ * sets (the relaunch after a crash).
  *
  * A line is either a bridge message ({"methodName":..., "params":{...}, "successCallBackID":...,
  * "failureCallBackID":...}) or one of the page's or user's other actions:
@@ -63,6 +64,7 @@ public final class PagePlayer {
 
     private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private int alarmsSeen;
     private String lastScreen;
     private Map<String, String> lastDialogs = new LinkedHashMap<>();
     private android.os.HandlerThread bridgeThread;
@@ -190,6 +192,13 @@ public final class PagePlayer {
                 print(screen);
             }
         }
+        List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> alarms =
+                shadowOf(activity.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms();
+        for (int i = alarmsSeen; i < alarms.size(); i++) {
+            android.content.Intent fires = shadowOf(alarms.get(i).operation).getSavedIntent();
+            print("alarm type " + alarms.get(i).getType() + " -> " + fires.getComponent().flattenToShortString());
+        }
+        alarmsSeen = alarms.size();
         android.content.Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
             print("intent " + started.getAction() + " " + started.getDataString());
