@@ -48,7 +48,10 @@ import org.robolectric.shadows.ShadowWebView;
  * {"intent":{"action":..., "data":"uri"}} hands the running app a new Intent (a link, a card),
  * {"advanceMillis":n} lets n ms of the clock pass (Robolectric's, and the app's idle window: see
  * idleSince), {"network":false|true} switches the device's
- * network off or on. A tap on a disabled view does nothing (it prints "disabled view ...").
+ * network off or on, {"permission":"allow"|"deny"} answers the app's pending permission request as
+ * the user's tap would, {"frames":"image file","count":n} hands the open camera view n frames of that
+ * image (RGBA, as the camera's preview frames). A tap on a disabled view does nothing (it prints
+ * "disabled view ...").
  * nfc(on), called before start(), gives the device an NFC adapter switched on or off (without it
  * the device has none).
  */
@@ -68,6 +71,7 @@ public final class PagePlayer {
     private String lastScreen;
     private Map<String, String> lastDialogs = new LinkedHashMap<>();
     private android.os.HandlerThread bridgeThread;
+    private Object answeredRequest;
 
     public PagePlayer(PrintStream printTo) {
         out = printTo;
@@ -151,8 +155,64 @@ public final class PagePlayer {
             shadowOf(cm.getActiveNetworkInfo()).setConnectionStatus(
                     action.getBoolean("network") ? android.net.NetworkInfo.State.CONNECTED
                             : android.net.NetworkInfo.State.DISCONNECTED);
+        } else if (action.has("permission")) {
+            answerPermission("allow".equals(action.getString("permission")));
+        } else if (action.has("frames")) {
+            deliverFrames(action.getString("frames"), action.optInt("count", 1));
         }
         settle();
+    }
+
+    /** Answers the app's last permission request, once, as the system's dialog would. */
+    private void answerPermission(boolean allow) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answeredRequest) {
+            print("no permission request");
+            return;
+        }
+        answeredRequest = request;
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(activity.getApplication()).denyPermissions(request.requestedPermissions);
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        print("permission " + (allow ? "allowed " : "denied ") + java.util.Arrays.toString(request.requestedPermissions));
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Hands the enabled camera view count frames decoded from the image file, from a camera thread. */
+    private void deliverFrames(String file, int count) throws InterruptedException {
+        org.opencv.android.CameraBridgeViewBase camera = cameraView(activity.getWindow().getDecorView());
+        if (camera == null) {
+            print("no camera view");
+            return;
+        }
+        System.loadLibrary(org.opencv.core.Core.NATIVE_LIBRARY_NAME);
+        org.opencv.core.Mat image = org.opencv.imgcodecs.Imgcodecs.imread(file);
+        org.opencv.imgproc.Imgproc.cvtColor(image, image, org.opencv.imgproc.Imgproc.COLOR_BGR2RGBA);
+        for (int i = 0; i < count; i++) {
+            Thread frame = new Thread(() -> camera.deliverFrame(image), "CameraFrame");
+            frame.start();
+            frame.join();
+            settle();
+        }
+    }
+
+    private static org.opencv.android.CameraBridgeViewBase cameraView(View v) {
+        if (v instanceof org.opencv.android.CameraBridgeViewBase && ((org.opencv.android.CameraBridgeViewBase) v).isEnabled()) {
+            return (org.opencv.android.CameraBridgeViewBase) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                org.opencv.android.CameraBridgeViewBase found = cameraView(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
