@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -49,6 +50,8 @@ import org.robolectric.shadows.ShadowWebView;
  * {"advanceMillis":n} lets n ms of the clock pass (Robolectric's, and the app's idle window: see
  * idleSince), {"network":false|true} switches the device's
  * network off or on. A tap on a disabled view does nothing (it prints "disabled view ...").
+ * {"alert":"text"} and {"confirm":"text"} are the page's window.alert / window.confirm, handed to
+ * the app's chrome client as the WebView would (with a PageJsResult; "button1"/"button2" tap OK/Cancel).
  * nfc(on), called before start(), gives the device an NFC adapter switched on or off (without it
  * the device has none).
  */
@@ -151,8 +154,23 @@ public final class PagePlayer {
             shadowOf(cm.getActiveNetworkInfo()).setConnectionStatus(
                     action.getBoolean("network") ? android.net.NetworkInfo.State.CONNECTED
                             : android.net.NetworkInfo.State.DISCONNECTED);
+        } else if (action.has("alert")) {
+            jsDialog(false, action.getString("alert"));
+        } else if (action.has("confirm")) {
+            jsDialog(true, action.getString("confirm"));
         }
         settle();
+    }
+
+    /** The page calls window.alert / window.confirm: the WebView asks the app's chrome client. */
+    private void jsDialog(boolean confirm, String message) {
+        WebView webView = LinkageInfoModel.getInstance().getWebView();
+        android.webkit.WebChromeClient client = shadowOf(webView).getWebChromeClient();
+        if (confirm) {
+            client.onJsConfirm(webView, webView.getUrl(), message, new PageJsResult());
+        } else {
+            client.onJsAlert(webView, webView.getUrl(), message, new PageJsResult());
+        }
     }
 
     /**
@@ -215,6 +233,15 @@ public final class PagePlayer {
                 }
             }
         }
+        for (android.app.Dialog plain : ShadowDialog.getShownDialogs()) {
+            if (plain instanceof android.app.AlertDialog && plain.isShowing()) {
+                String d = "dialog " + plain.getClass().getSimpleName() + " " + texts(plain.getWindow().getDecorView());
+                dialogs.put(System.identityHashCode(plain) + d, d);
+                if (!lastDialogs.containsKey(System.identityHashCode(plain) + d)) {
+                    print(d);
+                }
+            }
+        }
         for (Map.Entry<String, String> d : lastDialogs.entrySet()) {
             if (!dialogs.containsKey(d.getKey())) {
                 print("closed " + d.getValue());
@@ -236,6 +263,14 @@ public final class PagePlayer {
 
     private View findView(String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) {
+            id = activity.getResources().getIdentifier(idName, "id", "android");
+        }
+        for (android.app.Dialog plain : ShadowDialog.getShownDialogs()) {
+            if (plain instanceof android.app.AlertDialog && plain.isShowing() && plain.findViewById(id) != null) {
+                return plain.findViewById(id);
+            }
+        }
         List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
         java.util.Collections.reverse(fragments);
         for (Fragment f : fragments) {

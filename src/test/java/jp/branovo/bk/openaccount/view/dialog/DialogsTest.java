@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The app's dialogs from the start: system dialogs (SystemDialogFragment), custom dialogs
- * (CustomDialogFragment), CommonDialog pop-ups and the connecting dialog.
+ * (CustomDialogFragment), CommonDialog pop-ups, the connecting dialog and the page's alert / confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PagePlayer.PageWebView.class)
@@ -84,6 +84,20 @@ public class DialogsTest {
             }
         }
         page.settle();
+    }
+
+    @Test
+    public void pageAlertAndConfirmAreAnsweredAsTheButtonSays() throws Exception {
+        toWebViewScreen(false);
+        page.play("{\"alert\":\"Saved.\"}");
+        assertTrue(out.contains("dialog AlertDialog [Saved., OK]"));
+        page.play("{\"click\":\"button1\"}");
+        page.play("{\"confirm\":\"Leave?\"}");
+        assertTrue(out.contains("dialog AlertDialog [Leave?, Cancel, OK]"));
+        page.play("{\"click\":\"button2\"}");
+        assertEquals(List.of("page answered: confirm", "page answered: cancel"),
+                out.stream().filter(l -> l.startsWith("page answered: ")).collect(java.util.stream.Collectors.toList()));
+        assertEquals(2, count("closed dialog AlertDialog "));
     }
 
     @Test
