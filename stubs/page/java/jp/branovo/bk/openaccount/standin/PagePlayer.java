@@ -49,6 +49,9 @@ import org.robolectric.shadows.ShadowWebView;
  * {"advanceMillis":n} lets n ms of the clock pass (Robolectric's, and the app's idle window: see
  * idleSince), {"network":false|true} switches the device's
  * network off or on. A tap on a disabled view does nothing (it prints "disabled view ...").
+ * {"type":{"id":"text_pin","text":"1234"}} types text into an EditText of the current screen or
+ * dialog, {"card":"stubs/card/licence.json"} brings the card of a card data file (StandInCard) to
+ * the reader; the same file brought again is the same card (its PIN counters go on).
  * nfc(on), called before start(), gives the device an NFC adapter switched on or off (without it
  * the device has none).
  */
@@ -68,6 +71,7 @@ public final class PagePlayer {
     private String lastScreen;
     private Map<String, String> lastDialogs = new LinkedHashMap<>();
     private android.os.HandlerThread bridgeThread;
+    private final Map<String, StandInCard> cards = new LinkedHashMap<>();
 
     public PagePlayer(PrintStream printTo) {
         out = printTo;
@@ -151,8 +155,42 @@ public final class PagePlayer {
             shadowOf(cm.getActiveNetworkInfo()).setConnectionStatus(
                     action.getBoolean("network") ? android.net.NetworkInfo.State.CONNECTED
                             : android.net.NetworkInfo.State.DISCONNECTED);
+        } else if (action.has("type")) {
+            type(action.getJSONObject("type"));
+        } else if (action.has("card")) {
+            bringCard(action.getString("card"));
         }
         settle();
+    }
+
+    /** Types text into an EditText of the current screen or dialog (a PIN field), as the user does. */
+    private void type(JSONObject typing) throws org.json.JSONException {
+        View view = findView(typing.getString("id"));
+        if (view instanceof android.widget.EditText) {
+            ((android.widget.EditText) view).setText(typing.getString("text"));
+        } else {
+            print("no text field " + typing.getString("id"));
+        }
+    }
+
+    /**
+     * Holds the card to the device's reader: with NFC on, Android hands its tag to the activity
+     * (MainActivity takes ACTION_TECH_DISCOVERED, by foreground dispatch or its intent filter).
+     */
+    private void bringCard(String file) throws Exception {
+        StandInCard card = cards.get(file);
+        if (card == null) {
+            card = StandInCard.load(file);
+            cards.put(file, card);
+        }
+        android.nfc.Tag tag = card.bring();
+        android.nfc.NfcAdapter adapter = android.nfc.NfcAdapter.getDefaultAdapter(activity);
+        if (adapter == null || !adapter.isEnabled()) {
+            print("card not read: NFC is off");
+            return;
+        }
+        controller.newIntent(new android.content.Intent(android.nfc.NfcAdapter.ACTION_TECH_DISCOVERED)
+                .putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag));
     }
 
     /**
