@@ -676,7 +676,7 @@ fun readCardBasic(intent: Intent?, timeout: Int, firstLimit: Int, secondLimit: I
         return CardDetails(
             0, df22Value, bracketText, df23, df24, df25, mainDf29, mainDf25, mainDf26,
             mainDf27, hasBracket, digestBlocks, df28, data568Joined, data1024Joined, df33, secondData568Joined, df31
-        )
+        ).apply { imageHashData = sha256Digest(data5498Fields) }
     } catch (e: Exception) {
         ErrorCodes.messages[99999]!!.toString()
         CardCommands.handleException(e)
@@ -883,7 +883,7 @@ fun readCardFull(
         val cardDetails = CardDetails(
             0, df22Value, bracketText, df23, df24, df25, mainDf29, mainDf25, mainDf26,
             mainDf27, hasBracket, digestBlocks, df28, data568Joined, data1024Joined, df33, secondData568Joined, df31
-        )
+        ).apply { imageHashData = sha256Digest(data5498Fields) }
         val data1664Joined = CardCommands.joinFields(data1664Fields, CardCommands.firstApData1664Keys)
         val data568JoinedAgain = CardCommands.joinFields(data568Fields, data568Keys)
         val df43 = data1664Fields["DF43"]

@@ -23,4 +23,7 @@ class CardDetails(
     val signature: ByteArray?,
     val verifyingParams: ByteArray?,
     val hashData: ByteArray?
-)
+) {
+    /** SHA-256 of the three image key groups of data 5498 (CardUtil's sha256Digest). */
+    var imageHashData: ByteArray? = null
+}

@@ -174,6 +174,7 @@ class NFCReader(private val activity: Activity, private val readMode: NFCReadMod
             myNumberCardImagesSignature = CardCommands.encodeBytes(details.imageSignature),
             myNumberCardImageVerifyingParams = CardCommands.encodeBytes(details.imageVerifyingParams),
             myNumberCardHashData = CardCommands.encodeBytes(details.hashData),
+            myNumberCardImageHashData = CardCommands.encodeBytes(details.imageHashData),
             myNumberCardRawData = CardCommands.encodeBytes(details.rawData),
             myNumberCardImageRawData = CardCommands.encodeBytes(details.imageRawData),
             resultCode = 0
