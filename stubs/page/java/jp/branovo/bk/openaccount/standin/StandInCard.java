@@ -85,11 +85,6 @@ public final class StandInCard {
                 .invoke(null, id, new int[] {3 /* ISO_DEP */}, new Bundle[] {new Bundle()}, 1L);
     }
 
-    /** The tries left of a PIN. */
-    public int triesLeft(String pin) {
-        return pins.optJSONObject(pin).optInt("tries");
-    }
-
     synchronized byte[] transceive(byte[] apdu) throws IOException {
         if (data.has("leaveAfter") && ++commands > data.optInt("leaveAfter")) {
             throw new TagLostException("Tag was lost.");
