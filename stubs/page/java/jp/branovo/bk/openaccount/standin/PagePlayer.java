@@ -55,6 +55,9 @@ import org.robolectric.shadows.ShadowWebView;
  * "disabled view ...").
  * {"alert":"text"} and {"confirm":"text"} are the page's window.alert / window.confirm, handed to
  * the app's chrome client as the WebView would (with a PageJsResult; "button1"/"button2" tap OK/Cancel).
+ * {"type":{"id":"text_pin","text":"1234"}} types text into an EditText of the current screen or
+ * dialog, {"card":"stubs/card/licence.json"} brings the card of a card data file (StandInCard) to
+ * the reader; the same file brought again is the same card (its PIN counters go on).
  * nfc(on), called before start(), gives the device an NFC adapter switched on or off (without it
  * the device has none).
  */
@@ -75,6 +78,7 @@ public final class PagePlayer {
     private Map<String, String> lastDialogs = new LinkedHashMap<>();
     private android.os.HandlerThread bridgeThread;
     private Object answeredRequest;
+    private final Map<String, StandInCard> cards = new LinkedHashMap<>();
 
     public PagePlayer(PrintStream printTo) {
         out = printTo;
@@ -166,6 +170,10 @@ public final class PagePlayer {
             jsDialog(false, action.getString("alert"));
         } else if (action.has("confirm")) {
             jsDialog(true, action.getString("confirm"));
+        } else if (action.has("type")) {
+            type(action.getJSONObject("type"));
+        } else if (action.has("card")) {
+            bringCard(action.getString("card"));
         }
         settle();
     }
@@ -231,6 +239,34 @@ public final class PagePlayer {
         } else {
             client.onJsAlert(webView, webView.getUrl(), message, new PageJsResult());
         }
+    /** Types text into an EditText of the current screen or dialog (a PIN field), as the user does. */
+    private void type(JSONObject typing) throws org.json.JSONException {
+        View view = findView(typing.getString("id"));
+        if (view instanceof android.widget.EditText) {
+            ((android.widget.EditText) view).setText(typing.getString("text"));
+        } else {
+            print("no text field " + typing.getString("id"));
+        }
+    }
+
+    /**
+     * Holds the card to the device's reader: with NFC on, Android hands its tag to the activity
+     * (MainActivity takes ACTION_TECH_DISCOVERED, by foreground dispatch or its intent filter).
+     */
+    private void bringCard(String file) throws Exception {
+        StandInCard card = cards.get(file);
+        if (card == null) {
+            card = StandInCard.load(file);
+            cards.put(file, card);
+        }
+        android.nfc.Tag tag = card.bring();
+        android.nfc.NfcAdapter adapter = android.nfc.NfcAdapter.getDefaultAdapter(activity);
+        if (adapter == null || !adapter.isEnabled()) {
+            print("card not read: NFC is off");
+            return;
+        }
+        controller.newIntent(new android.content.Intent(android.nfc.NfcAdapter.ACTION_TECH_DISCOVERED)
+                .putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag));
     }
 
     /**
