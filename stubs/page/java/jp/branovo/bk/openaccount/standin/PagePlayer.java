@@ -239,6 +239,8 @@ public final class PagePlayer {
         } else {
             client.onJsAlert(webView, webView.getUrl(), message, new PageJsResult());
         }
+    }
+
     /** Types text into an EditText of the current screen or dialog (a PIN field), as the user does. */
     private void type(JSONObject typing) throws org.json.JSONException {
         View view = findView(typing.getString("id"));
