@@ -43,11 +43,11 @@ class CameraDetector(
     val handles = LongArray(4)
 
     /**
-     * Card templates the outline found by checkDetectedRect is matched against; empty until the
-     * detection supplies its templates.
+     * Card templates the outline found by checkDetectedRect is matched against: those of the
+     * detection's reference kinds, as DetectionClass.loadTrainingData loaded them.
      */
     @JvmField
-    val templates = ArrayList<DetectionTarget.Template>()
+    val templates = ArrayList<DetectionTarget.Template>(detection.referenceKinds.flatMap { DetectionClass.trainingData[it].orEmpty() })
 
     @JvmField
     val extractingColorFirst: DetectionTarget.ExtractingColorSetting?

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import jp.co.elbelio.ekyc.camera.setting.CommonSetting
+import jp.co.elbelio.ekyc.camera.setting.SettingUtils
 import jp.co.elbelio.ekyc.common.TimestampTracker
 import org.opencv.android.CameraBridgeViewBase
 import org.opencv.core.Core
@@ -377,12 +378,25 @@ abstract class DetectionClass : CameraBridgeViewBase.CvCameraViewListener2 {
         private const val REQUEST_CAMERA = 1
         private var trainingDataLoaded = false
 
-        /** Loads the OpenCV native library the detections run on; 0 on success. */
+        private const val TEMPLATE_THRESHOLD = 80.0
+
+        /** Templates of each reference kind, from the files the settings name (assets). */
+        @JvmField
+        val trainingData = HashMap<ReferenceKind, List<DetectionTarget.Template>>()
+
+        /** Loads the OpenCV native library the detections run on and the templates; 0 on success. */
         @JvmStatic
         fun loadTrainingData(context: Context): Int {
             if (trainingDataLoaded) return 0
             return try {
                 System.loadLibrary(Core.NATIVE_LIBRARY_NAME)
+                val setting = SettingUtils.createSettingInstance(SettingUtils.SettingType.DRIVER_LICENSE, context)
+                val files = mapOf(
+                    ReferenceKind.FACE to listOf(setting.faceDetectorData),
+                    ReferenceKind.MY_NUMBER_TEMPLATE to setting.myNumberRabbitTemplates,
+                    ReferenceKind.DRIVING_LICENSE_BACK to listOf(setting.licenseBackTemplate)
+                )
+                files.forEach { (kind, names) -> trainingData[kind] = names.filter { it.isNotEmpty() }.map { loadTemplate(context, it) } }
                 trainingDataLoaded = true
                 0
             } catch (e: UnsatisfiedLinkError) {
@@ -390,8 +404,18 @@ abstract class DetectionClass : CameraBridgeViewBase.CvCameraViewListener2 {
             }
         }
 
+        /** A template image (RGBA, as the frames) from the app's assets, matched as it is and after equalizing. */
+        private fun loadTemplate(context: Context, name: String): DetectionTarget.Template {
+            val bytes = context.assets.open(name).use { it.readBytes() }
+            val image = Imgcodecs.imdecode(MatOfByte(*bytes), Imgcodecs.IMREAD_COLOR)
+            Imgproc.cvtColor(image, image, Imgproc.COLOR_BGR2RGBA)
+            return DetectionTarget.Template(image, image, TEMPLATE_THRESHOLD, TEMPLATE_THRESHOLD)
+        }
+
         @JvmStatic
         fun releaseTrainingData(): Int {
+            trainingData.values.forEach { templates -> templates.forEach { it.templateImage.release() } }
+            trainingData.clear()
             trainingDataLoaded = false
             return 0
         }

@@ -8,6 +8,7 @@ import org.opencv.core.MatOfDouble
 import org.opencv.core.MatOfPoint
 import org.opencv.core.Point
 import org.opencv.core.Rect
+import org.opencv.core.Scalar
 import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 
@@ -426,7 +427,15 @@ abstract class DetectionTarget {
         return maxContour;
     }
 
-    external fun getRemarksRect(
+    /**
+     * Finds the remarks rect: the largest region of the colour mask (passImage, a crop of the frame
+     * scaled by scaleW whose top-left corner lies at scaleH, oklScale in the frame) mapped back into
+     * the frame, written to rect as x, y, width, height. rectangleAddress receives a frame-sized
+     * image keeping only the frame's pixels inside that rect, maskImageAddress the same keeping only
+     * the mask's pixels, and the frame (compareImage) gets the rect blacked out. False when the
+     * mask is empty.
+     */
+    fun getRemarksRect(
         passImageAddress: Long,
         compareImageAddress: Long,
         rectangleAddress: Long,
@@ -436,7 +445,39 @@ abstract class DetectionTarget {
         oklScale: Double,
         selectedImageIndex: Int,
         rect: LongArray
-    ): Boolean
+    ): Boolean {
+        val mats = listOf(passImageAddress, compareImageAddress, rectangleAddress, maskImageAddress).map { Mat(it) }
+        val (mask, frame, photo, maskingPhoto) = mats
+        try {
+            val contours = ArrayList<MatOfPoint>()
+            val hierarchy = Mat()
+            Imgproc.findContours(mask, contours, hierarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE)
+            hierarchy.release()
+            val largest = findLargestContour(contours) ?: return false
+            val box = Imgproc.boundingRect(largest)
+            largest.release()
+            val tl = Point(scaleH + box.x / scaleW, oklScale + box.y / scaleW)
+            val area = Rect(tl, Point(tl.x + box.width / scaleW, tl.y + box.height / scaleW))
+            rect[0] = area.x.toLong()
+            rect[1] = area.y.toLong()
+            rect[2] = area.width.toLong()
+            rect[3] = area.height.toLong()
+            val regionMask = Mat()
+            Imgproc.resize(Mat(mask, box), regionMask, area.size(), 0.0, 0.0, Imgproc.INTER_NEAREST)
+            photo.create(frame.size(), frame.type())
+            photo.setTo(Scalar.all(0.0))
+            maskingPhoto.create(frame.size(), frame.type())
+            maskingPhoto.setTo(Scalar.all(0.0))
+            Mat(frame, area).copyTo(Mat(photo, area))
+            Mat(frame, area).copyTo(Mat(maskingPhoto, area), regionMask)
+            regionMask.release()
+            Imgproc.rectangle(frame, area.tl(), area.br(), Scalar(0.0, 0.0, 0.0, 255.0), -1)
+            return true
+        } finally {
+            // The callers own these native Mats: the wrappers must not delete them when collected.
+            mats.forEach { NATIVE_OBJ.setLong(it, 0L) }
+        }
+    }
 
     external fun faceDetection(
         srcImageAddr: Long,
@@ -449,6 +490,8 @@ abstract class DetectionTarget {
     ): Boolean
 
     companion object ImageNormalizer {
+        private val NATIVE_OBJ = Mat::class.java.getField("nativeObj").apply { isAccessible = true }
+
         // Rescales the single-channel image so that its standard deviation and mean become the
         // given values.
         @JvmStatic

@@ -1,5 +1,6 @@
 package jp.co.elbelio.ekyc.camera
 
+import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.core.MatOfPoint
 import org.opencv.core.Size
@@ -53,10 +54,18 @@ abstract class DetectorBase : ImageProcessorBase() {
     /** True when the last frame was bright enough to search. */
     fun isCompleted(): Boolean = completed
 
-    /** Checks the frame's sharpness against the blur threshold and returns the brightness threshold to keep. */
+    /**
+     * Checks the frame's sharpness against the blur threshold and returns the brightness threshold
+     * for the next frame: half way from the current one to the frame's mean lightness, never below
+     * the setting's.
+     */
     fun calculateThreshold(img: Mat, threshold: Float): Float {
         blurred = isVarianceBelow(img, detectionClass.setting.blurThreshold)
-        return threshold
+        val hls = Mat()
+        Imgproc.cvtColor(img, hls, Imgproc.COLOR_RGB2HLS)
+        val lightness = Core.mean(hls).`val`[1]
+        hls.release()
+        return maxOf(detectionClass.setting.brightnessThreshold, ((threshold + lightness) / 2).toFloat())
     }
 
     /** True when the last frame was too blurred to look for the card. */
