@@ -121,7 +121,10 @@ class DetectionWindow(
         if (k < 0) k = -k - 1
         list.add(k, seq)
         val seq2 = result.detectionOptions!!
-        if (segments.isEmpty()) insertAt(0, result)
+        if (segments.isEmpty()) {
+            insertAt(0, result)
+            return seq.state
+        }
         // last segment ending no later than the new frame, or -1
         var k2 = segments.size - 1
         while (k2 > -1 && seq2.timestamp < segments[k2].timeRange.end) k2--

@@ -7,7 +7,7 @@ import org.opencv.core.Mat
 import org.opencv.core.Rect
 
 /**
- * Face target of the selfie and ID selfie detections. The native faceDetection fills sizes with
+ * Face target of the selfie and ID selfie detections. faceDetection fills sizes with
  * the face box (x1, y1, x2, y2) and the left and right eye boxes (x, y, width, height), all in
  * detecting-area coordinates, and sharpness with the eye-region contrast used as the blink score.
  */
@@ -24,6 +24,7 @@ class SelfieDetectionTarget(
     private var faceDetected = false
     private var outOfFocus = false
     private var eyeRect: Rect? = null
+    private var direction: String? = null
     private var startTime = 0L
 
     override val detectionClass: DetectionClass
@@ -65,6 +66,8 @@ class SelfieDetectionTarget(
                 val y2 = maxOf(sizes[5] + sizes[7], sizes[9] + sizes[11])
                 Rect(x1 + offsetX, y1 + offsetY, x2 - x1, y2 - y1)
             } else null
+            // Looking down moves the eyes down the face box (frontal: ~0.38 of its height); a face with no open eyes counts as front
+            direction = if (eyeRect != null && eyeRect!!.y - offsetY + eyeRect!!.height / 2.0 - sizes[1] > 0.45 * (sizes[3] - sizes[1])) DetectionClass.Direction.DOWN.value else DetectionClass.Direction.FRONT.value
             eyeRegion?.release()
             eyeRegion = eyeRect?.let { Mat(frame, it).clone() }
             val faceMat = Mat(frame, Rect(faceRect!![0], faceRect!![1], sizes[2] - sizes[0], sizes[3] - sizes[1]))
@@ -82,7 +85,7 @@ class SelfieDetectionTarget(
         val output = SelfieResult(
             MaskingPairMat(frame),
             faceDetected,
-            faceDetected && (name == null || name == detection.currentDirection?.value),
+            faceDetected && (name == null || name == direction || name == DetectionClass.Direction.BLINK.value && direction == DetectionClass.Direction.FRONT.value),
             name ?: (detection.currentDirection?.value ?: ""),
             enabled,
             outOfFocus,

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import jp.co.elbelio.ekyc.camera.setting.CommonSetting
+import jp.co.elbelio.ekyc.camera.setting.SettingUtils
 import jp.co.elbelio.ekyc.common.TimestampTracker
 import org.opencv.android.CameraBridgeViewBase
 import org.opencv.core.Core
@@ -20,6 +21,7 @@ import org.opencv.core.MatOfByte
 import org.opencv.core.MatOfInt
 import org.opencv.imgcodecs.Imgcodecs
 import org.opencv.imgproc.Imgproc
+import org.opencv.objdetect.CascadeClassifier
 
 /**
  * Base of the five detections. Owns the camera view binding, the detection state, the frame
@@ -377,12 +379,13 @@ abstract class DetectionClass : CameraBridgeViewBase.CvCameraViewListener2 {
         private const val REQUEST_CAMERA = 1
         private var trainingDataLoaded = false
 
-        /** Loads the OpenCV native library the detections run on; 0 on success. */
+        /** Loads the OpenCV native library the detections run on and the selfie's face cascades; 0 on success. */
         @JvmStatic
         fun loadTrainingData(context: Context): Int {
             if (trainingDataLoaded) return 0
             return try {
                 System.loadLibrary(Core.NATIVE_LIBRARY_NAME)
+                if (!loadFaceCascades(context)) return 920000
                 trainingDataLoaded = true
                 0
             } catch (e: UnsatisfiedLinkError) {
@@ -393,7 +396,20 @@ abstract class DetectionClass : CameraBridgeViewBase.CvCameraViewListener2 {
         @JvmStatic
         fun releaseTrainingData(): Int {
             trainingDataLoaded = false
+            faceCascade = null
+            eyeCascade = null
             return 0
+        }
+
+        /** The face and eye cascades faceDetection runs on, from the files the selfie setting names. */
+        @Volatile internal var faceCascade: CascadeClassifier? = null
+        @Volatile internal var eyeCascade: CascadeClassifier? = null
+
+        private fun loadFaceCascades(context: Context): Boolean {
+            val setting = SettingUtils.createSettingInstance(SettingUtils.SettingType.SELFIE, context)
+            faceCascade = CascadeClassifier(setting.faceDetectorData).takeUnless { it.empty() }
+            eyeCascade = CascadeClassifier(setting.humanFaceTrainingData).takeUnless { it.empty() }
+            return faceCascade != null && eyeCascade != null
         }
     }
 }

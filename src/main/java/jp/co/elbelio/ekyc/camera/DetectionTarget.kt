@@ -6,6 +6,7 @@ import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.core.MatOfDouble
 import org.opencv.core.MatOfPoint
+import org.opencv.core.MatOfRect
 import org.opencv.core.Point
 import org.opencv.core.Rect
 import org.opencv.core.Size
@@ -438,7 +439,14 @@ abstract class DetectionTarget {
         rect: LongArray
     ): Boolean
 
-    external fun faceDetection(
+    /**
+     * Finds the largest face in the RGBA image at srcImageAddr with the face cascade that
+     * DetectionClass.loadTrainingData loaded, and open eyes in its upper 3/5 with the eye cascade.
+     * sizesInt gets the face box (x1, y1, x2, y2) and the left and right eye boxes (x, y, width,
+     * height; zeros when not found), sharpness[0] the eye score: the Laplacian variance of each eye
+     * found, scaled to 12x12, summed (0 with the eyes closed). False when no face is found.
+     */
+    fun faceDetection(
         srcImageAddr: Long,
         mean: DoubleArray? = null,
         stdDev: DoubleArray? = null,
@@ -446,7 +454,36 @@ abstract class DetectionTarget {
         sizesInt: IntArray,
         scaleW: DoubleArray? = null,
         scaleH: DoubleArray? = null
-    ): Boolean
+    ): Boolean {
+        val faceCascade = DetectionClass.faceCascade ?: return false
+        // A view of the caller's Mat, which keeps owning it
+        val src = object : Mat(srcImageAddr) { override fun finalize() {} }
+        val gray = Mat()
+        Imgproc.cvtColor(src, gray, Imgproc.COLOR_RGBA2GRAY)
+        Imgproc.equalizeHist(gray, gray)
+        val found = MatOfRect()
+        faceCascade.detectMultiScale(gray, found, 1.1, 3, 0, Size(gray.cols() / 5.0, gray.cols() / 5.0), Size())
+        val face = found.toArray().maxByOrNull { it.area() }
+        sizesInt.fill(0)
+        if (face != null) {
+            intArrayOf(face.x, face.y, face.x + face.width, face.y + face.height).copyInto(sizesInt)
+            val upperFace = Mat(gray, Rect(face.x, face.y, face.width, face.height * 3 / 5))
+            DetectionClass.eyeCascade?.detectMultiScale(upperFace, found, 1.1, 3, 0, Size(face.width / 8.0, face.width / 8.0), Size())
+            var score = 0.0
+            found.toArray().sortedByDescending { it.area() }.take(2).sortedBy { it.x }.forEachIndexed { i, eye ->
+                intArrayOf(face.x + eye.x, face.y + eye.y, eye.width, eye.height).copyInto(sizesInt, 4 + i * 4)
+                val patch = Mat()
+                Imgproc.resize(Mat(upperFace, eye), patch, Size(12.0, 12.0), 0.0, 0.0, Imgproc.INTER_AREA)
+                score += computeVariance(patch)
+                patch.release()
+            }
+            sharpness?.set(0, score)
+            upperFace.release()
+        }
+        found.release()
+        gray.release()
+        return face != null
+    }
 
     companion object ImageNormalizer {
         // Rescales the single-channel image so that its standard deviation and mean become the

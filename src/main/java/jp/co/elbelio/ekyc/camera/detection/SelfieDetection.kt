@@ -448,7 +448,7 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
     /**
      * A frame is released in finally unless it was saved. When the blink pattern supplies a
      * different frame, the incoming result is always released too. onFrameProcessed runs for every
-     * output, including the early returns.
+     * output, including the early returns. The sliding window keeps copies of the outputs it gets.
      */
     override fun processResult(result: DetectionTarget.DetectionSettings) {
         //保存対象のフレーム(瞬き時はパターンに一致したフレーム)
@@ -480,7 +480,7 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
                                 // FRONT waits until the window accepts the sample and the average
                                 // exceeds ratio. The size check keeps the division away from
                                 // zero.
-                                if (!detectionWindow.addResult(result)) {
+                                if (!detectionWindow.addResult(result.copy())) {
                                     return
                                 }
                                 val samples = detectionWindow.list
@@ -494,7 +494,7 @@ class SelfieDetection(activity: Activity, cameraView: EKYCCameraViewIf, msgView:
                             if (result.strictMode!!) {
                                 if (currentDirection == Direction.BLINK) {
                                     applyRecognizedGuide()
-                                    val blinkResult = detectionWindow.findMatch(result, blinkPattern)
+                                    val blinkResult = detectionWindow.findMatch(result.copy(), blinkPattern)
                                     detectionWindow.list.size
                                     if (!blinkResult.isMatched) {
                                         return
