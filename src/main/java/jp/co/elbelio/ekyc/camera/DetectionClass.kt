@@ -21,6 +21,7 @@ import org.opencv.core.MatOfByte
 import org.opencv.core.MatOfInt
 import org.opencv.imgcodecs.Imgcodecs
 import org.opencv.imgproc.Imgproc
+import org.opencv.objdetect.CascadeClassifier
 
 /**
  * Base of the five detections. Owns the camera view binding, the detection state, the frame
@@ -384,7 +385,7 @@ abstract class DetectionClass : CameraBridgeViewBase.CvCameraViewListener2 {
         @JvmField
         val trainingData = HashMap<ReferenceKind, List<DetectionTarget.Template>>()
 
-        /** Loads the OpenCV native library the detections run on and the templates; 0 on success. */
+        /** Loads the OpenCV native library the detections run on, the templates and the selfie's face cascades; 0 on success. */
         @JvmStatic
         fun loadTrainingData(context: Context): Int {
             if (trainingDataLoaded) return 0
@@ -397,6 +398,7 @@ abstract class DetectionClass : CameraBridgeViewBase.CvCameraViewListener2 {
                     ReferenceKind.DRIVING_LICENSE_BACK to listOf(setting.licenseBackTemplate)
                 )
                 files.forEach { (kind, names) -> trainingData[kind] = names.filter { it.isNotEmpty() }.map { loadTemplate(context, it) } }
+                if (!loadFaceCascades(context)) return 920000
                 trainingDataLoaded = true
                 0
             } catch (e: UnsatisfiedLinkError) {
@@ -417,7 +419,20 @@ abstract class DetectionClass : CameraBridgeViewBase.CvCameraViewListener2 {
             trainingData.values.forEach { templates -> templates.forEach { it.templateImage.release() } }
             trainingData.clear()
             trainingDataLoaded = false
+            faceCascade = null
+            eyeCascade = null
             return 0
+        }
+
+        /** The face and eye cascades faceDetection runs on, from the files the selfie setting names. */
+        @Volatile internal var faceCascade: CascadeClassifier? = null
+        @Volatile internal var eyeCascade: CascadeClassifier? = null
+
+        private fun loadFaceCascades(context: Context): Boolean {
+            val setting = SettingUtils.createSettingInstance(SettingUtils.SettingType.SELFIE, context)
+            faceCascade = CascadeClassifier(setting.faceDetectorData).takeUnless { it.empty() }
+            eyeCascade = CascadeClassifier(setting.humanFaceTrainingData).takeUnless { it.empty() }
+            return faceCascade != null && eyeCascade != null
         }
     }
 }
