@@ -38,7 +38,9 @@ class CardImageProcessor(
 
   companion object {
     /**
-     * Held in the companion object, so every instance matches against the same list.
+     * Held in the companion object, so every instance matches against the same list: the
+     * MY_NUMBER_TEMPLATE templates DetectionClass.loadTrainingData loaded, taken by each new
+     * processor of a detection that asks for them.
      */
     private val contourList = ArrayList<Template>()
   }
@@ -47,6 +49,12 @@ class CardImageProcessor(
     detection.setting.reducedSize
     setDetectingArea(detection.setting.detectingArea)
     setFrameQuality(detection.setting.frameQuality)
+    if (DetectionClass.ReferenceKind.MY_NUMBER_TEMPLATE in detection.referenceKinds) {
+      synchronized(contourList) {
+        contourList.clear()
+        contourList.addAll(DetectionClass.trainingData[DetectionClass.ReferenceKind.MY_NUMBER_TEMPLATE].orEmpty())
+      }
+    }
     // Диапазон цветов берётся из настроек соответствующего типа детекции
     if (detection is CardFrontDetection) {
       val settings = detection.setting as MyNumberDetectionSetting
