@@ -98,7 +98,7 @@ public class MynumberThickShotFragment extends AbsEKYCCameraPreviewFragment<MnTh
 		detectionClass.stopDetection();
 
 		// 静止用撮影完了
-		pictureTaken(result.getBitmap());
+		pictureTaken(((CardThicknessDetection.CardThicknessDetectionResult) result).getMaskedBitmap());
 
 		// 厚み検知プレビュー呼び出し時のステータスフラグを down 
 		mIsStartDetection = false;
