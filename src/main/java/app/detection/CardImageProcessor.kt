@@ -50,10 +50,8 @@ class CardImageProcessor(
     setDetectingArea(detection.setting.detectingArea)
     setFrameQuality(detection.setting.frameQuality)
     if (DetectionClass.ReferenceKind.MY_NUMBER_TEMPLATE in detection.referenceKinds) {
-      synchronized(contourList) {
-        contourList.clear()
-        contourList.addAll(DetectionClass.trainingData[DetectionClass.ReferenceKind.MY_NUMBER_TEMPLATE].orEmpty())
-      }
+      contourList.clear()
+      contourList.addAll(DetectionClass.trainingData[DetectionClass.ReferenceKind.MY_NUMBER_TEMPLATE].orEmpty())
     }
     // Диапазон цветов берётся из настроек соответствующего типа детекции
     if (detection is CardFrontDetection) {
