@@ -239,7 +239,7 @@ public class DriverLicenseThickShotFragment
         index = 0;
         DetectionClass.DetectionResult dr = result.get(index);
         detectionClass.stopDetection();
-        pictureTaken(dr.getBitmap());
+        pictureTaken(((CardThicknessDetection.CardThicknessDetectionResult) dr).getMaskedBitmap());
 
         // Clearing the flag lets createDetection run again after a retake.
         mIsStartDetection = false;
