@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowWebView;
  * idleSince), {"network":false|true} switches the device's
  * network off or on, {"permission":"allow"|"deny"} answers the app's pending permission request as
  * the user's tap would, {"frames":"image file","count":n} hands the open camera view n frames of that
- * image (RGBA, as the camera's preview frames). A tap on a disabled view does nothing (it prints
+ * image (RGBA, as the camera's preview frames), {"picture":"image file"} names the JPEG the camera
+ * stand-in (CameraStandIn) takes at the next shutter presses. A tap on a disabled view does nothing (it prints
  * "disabled view ...").
  * nfc(on), called before start(), gives the device an NFC adapter switched on or off (without it
  * the device has none).
@@ -159,6 +160,8 @@ public final class PagePlayer {
             answerPermission("allow".equals(action.getString("permission")));
         } else if (action.has("frames")) {
             deliverFrames(action.getString("frames"), action.optInt("count", 1));
+        } else if (action.has("picture")) {
+            picture(action.getString("picture"));
         }
         settle();
     }
@@ -180,6 +183,11 @@ public final class PagePlayer {
         }
         print("permission " + (allow ? "allowed " : "denied ") + java.util.Arrays.toString(request.requestedPermissions));
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** The image file (JPEG) the camera stand-in hands over at the next shutter presses. */
+    private void picture(String file) throws java.io.IOException {
+        CameraStandIn.picture(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)));
     }
 
     /** Hands the enabled camera view count frames decoded from the image file, from a camera thread. */

@@ -21,7 +21,8 @@ import util001.notification.ErrReport;
  * Application is made lazily, in run(), so that end can be seen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PagePlayer.PageWebView.class)
+@Config(shadows = {PagePlayer.PageWebView.class, CameraStandIn.class, CameraStandIn.RegionDecoder.class,
+        CameraStandIn.Bitmaps.class})
 @LazyApplication(LazyLoad.ON)
 public class StartApp {
 
