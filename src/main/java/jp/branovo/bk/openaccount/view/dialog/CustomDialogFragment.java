@@ -103,7 +103,7 @@ public class CustomDialogFragment extends AbsDialogFragment<CustomDialogControll
 
     /**
      * The parent passed to the controller is whatever fragment currently fills
-     * R.id.global_navigation_container, and it is null if none is attached there.
+     * R.id.group_fragment_screen_setting (the screens' container), and it is null if none is attached there.
      */
     public final class CustomDialogClickListener implements View.OnClickListener {
 
@@ -118,7 +118,7 @@ public class CustomDialogFragment extends AbsDialogFragment<CustomDialogControll
         @Override
         public void onClick(View view) {
             // 親フラグメントを取得
-            Fragment parentFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.global_navigation_container);
+            Fragment parentFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.group_fragment_screen_setting);
 
             // ボタンクリック処理
             getController().tapButton(view.getId(), getDialogId(), parentFragment);
