@@ -10,9 +10,8 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.awt.Graphics2D;
-import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowBitmapRegionDecoder;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLegacyBitmap;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in for the device's camera (android.hardware.Camera) on the manual-shutter screens:
@@ -88,7 +88,8 @@ public class CameraStandIn extends ShadowCamera {
 
     /**
      * Bitmap as Robolectric's (legacy graphics), where a bitmap made through a Matrix (turned,
-     * scaled) also gets the source's pixels drawn through it, as on Android, not left blank.
+     * scaled) also gets the source's pixels drawn through it (nearest pixel), as on Android, not
+     * left blank.
      */
     @Implements(Bitmap.class)
     public static class Bitmaps extends ShadowLegacyBitmap {
@@ -98,27 +99,27 @@ public class CameraStandIn extends ShadowCamera {
             if (m == null || m.isIdentity()) {
                 return made;
             }
-            BufferedImage from = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
             int[] pixels = new int[width * height];
             source.getPixels(pixels, 0, width, x, y, width, height);
-            from.setRGB(0, 0, width, height, pixels, 0, width);
             RectF bounds = new RectF();
             m.mapRect(bounds, new RectF(0, 0, width, height));
+            Matrix back = new Matrix(m);
+            back.postTranslate(-bounds.left, -bounds.top);
+            back.invert(back);
             float[] v = new float[9];
-            m.getValues(v);
-            AffineTransform draw = AffineTransform.getTranslateInstance(-bounds.left, -bounds.top);
-            draw.concatenate(new AffineTransform(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y], v[Matrix.MSKEW_X],
-                    v[Matrix.MSCALE_Y], v[Matrix.MTRANS_X], v[Matrix.MTRANS_Y]));
-            BufferedImage to = new BufferedImage(made.getWidth(), made.getHeight(), BufferedImage.TYPE_INT_ARGB);
-            Graphics2D g = to.createGraphics();
-            g.drawImage(from, draw, null);
-            g.dispose();
-            pixels = to.getRGB(0, 0, to.getWidth(), to.getHeight(), null, 0, to.getWidth());
-            ShadowLegacyBitmap shadow = Shadow.extract(made);
-            boolean mutable = made.isMutable();
-            shadow.setMutable(true);
-            made.setPixels(pixels, 0, to.getWidth(), 0, 0, to.getWidth(), to.getHeight());
-            shadow.setMutable(mutable);
+            back.getValues(v);
+            BufferedImage drawn = new BufferedImage(made.getWidth(), made.getHeight(), BufferedImage.TYPE_INT_ARGB);
+            int[] into = ((DataBufferInt) drawn.getRaster().getDataBuffer()).getData();
+            for (int j = 0; j < drawn.getHeight(); j++) {
+                for (int i = 0; i < drawn.getWidth(); i++) {
+                    int sx = (int) Math.floor(v[0] * (i + 0.5f) + v[1] * (j + 0.5f) + v[2]);
+                    int sy = (int) Math.floor(v[3] * (i + 0.5f) + v[4] * (j + 0.5f) + v[5]);
+                    if (sx >= 0 && sy >= 0 && sx < width && sy < height) {
+                        into[j * drawn.getWidth() + i] = pixels[sy * width + sx];
+                    }
+                }
+            }
+            ReflectionHelpers.setField(Shadow.extract(made), "bufferedImage", drawn);
             return made;
         }
     }
