@@ -51,7 +51,8 @@ import org.robolectric.shadows.ShadowWebView;
  * idleSince), {"network":false|true} switches the device's
  * network off or on, {"permission":"allow"|"deny"} answers the app's pending permission request as
  * the user's tap would, {"frames":"image file","count":n} hands the open camera view n frames of that
- * image (RGBA, as the camera's preview frames). A tap on a disabled view does nothing (it prints
+ * image (RGBA, as the camera's preview frames), {"picture":"image file"} names the JPEG the camera
+ * stand-in (CameraStandIn) takes at the next shutter presses. A tap on a disabled view does nothing (it prints
  * "disabled view ...").
  * {"alert":"text"} and {"confirm":"text"} are the page's window.alert / window.confirm, handed to
  * the app's chrome client as the WebView would (with a PageJsResult; "button1"/"button2" tap OK/Cancel).
@@ -174,6 +175,8 @@ public final class PagePlayer {
             type(action.getJSONObject("type"));
         } else if (action.has("card")) {
             bringCard(action.getString("card"));
+        } else if (action.has("picture")) {
+            picture(action.getString("picture"));
         }
         settle();
     }
@@ -195,6 +198,11 @@ public final class PagePlayer {
         }
         print("permission " + (allow ? "allowed " : "denied ") + java.util.Arrays.toString(request.requestedPermissions));
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** The image file (JPEG) the camera stand-in hands over at the next shutter presses. */
+    private void picture(String file) throws java.io.IOException {
+        CameraStandIn.picture(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)));
     }
 
     /** Hands the enabled camera view count frames decoded from the image file, from a camera thread. */
