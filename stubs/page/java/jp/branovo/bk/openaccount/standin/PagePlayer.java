@@ -294,9 +294,14 @@ public final class PagePlayer {
         }
     }
 
-    /** Runs the main looper while the app's own threads (network probe, bridge work) finish. */
+    /**
+     * Runs the main looper while the app's own threads (network probe, bridge work) finish, and
+     * while its background tasks (a shot or a frame being processed) run, up to 30 s.
+     */
     public void settle() {
-        for (int i = 0; i < 20; i++) {
+        java.util.concurrent.ThreadPoolExecutor tasks =
+                (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 20 || (i < 1200 && (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             report();
             try {

@@ -9,13 +9,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.imageio.ImageIO;
 
-import jp.branovo.bk.openaccount.controller.MnThicknessShotController;
-import jp.branovo.bk.openaccount.model.LinkageInfoModel;
-import jp.branovo.bk.openaccount.model.sh1scrcst016.SetMyNumCardInfo_DataModel;
 import jp.branovo.bk.openaccount.standin.BankServer;
 import jp.branovo.bk.openaccount.standin.CameraStandIn;
 import jp.branovo.bk.openaccount.standin.PagePlayer;
@@ -51,21 +47,8 @@ public class ManualShotTest {
     private void play(String file) throws Exception {
         BankServer.start();
         page.start();
-        play(Files.readAllLines(Paths.get("stubs/page/messages/" + file)));
-    }
-
-    /** Plays the lines; where they wait for a shot to be processed, waits until it is. */
-    private void play(List<String> lines) throws Exception {
-        for (String line : lines) {
-            if (line.startsWith("{\"advanceMillis\"")) {
-                ThreadPoolExecutor pool = (ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-                while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
-                    Thread.sleep(50);
-                }
-                page.settle();
-            } else {
-                page.play(line);
-            }
+        for (String line : Files.readAllLines(Paths.get("stubs/page/messages/" + file))) {
+            page.play(line);
         }
     }
 
@@ -134,29 +117,6 @@ public class ManualShotTest {
     public void residentCardTwoSidesWithRetakeToSetResidentCardInfo() throws Exception {
         assertDocument("resident-card.jsonl", "screen 11221 PassportAddressShotFragment",
                 "screen 11223 PassportAddressShotFragment", "cbResident", 0xe1e1d7, "residentCardIOneImage", "residentCardITwoImage");
-    }
-
-    /**
-     * 11112 follows the My Number front and thickness screens (1471, 11111), detection screens that
-     * do not run here: the thickness screen's Next opens it.
-     */
-    @Test
-    public void myNumberBackAfterTheThicknessScreenToSetMyNumCardInfo() throws Exception {
-        page.nfc(true);
-        play("mynumber-card.jsonl");
-        assertTrue(out.contains("screen 1471 MyNumnerFrontShotFragment"));
-        // The front and thickness shots' images, which those screens would have stored.
-        LinkageInfoModel.getInstance().getMyNumCardInfoParamModel().setPreviewImages(new SetMyNumCardInfo_DataModel.PreviewImages());
-        new MnThicknessShotController(page.activity()).nextBtnClick();
-        page.settle();
-        String tips = "{\"click\":\"btn_cancel\"}";
-        String shoot = "{\"click\":\"mnBackShotRightButton2\"}";
-        String done = "{\"advanceMillis\":1000}";
-        play(List.of("{\"permission\":\"allow\"}", tips, "{\"picture\":\"stubs/camera/mynumber-back.jpg\"}", shoot, done,
-                "{\"click\":\"mnBackShotLeftButton\"}", tips, shoot, done, "{\"click\":\"mnBackShotRightButton\"}"));
-        assertTrue(out.contains("screen 11112 MyNumberBackShotFragment"));
-        JSONObject images = callback("cbMyNum").getJSONObject("previewImages");
-        assertCard(images.getString("myNumCardBack"), 0xf0b4c8);
     }
 
     @Test

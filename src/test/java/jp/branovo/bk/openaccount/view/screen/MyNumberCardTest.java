@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.detection.CardImageProcessor;
 import jp.branovo.bk.openaccount.standin.BankServer;
+import jp.branovo.bk.openaccount.standin.CameraStandIn;
 import jp.branovo.bk.openaccount.standin.PagePlayer;
 import jp.co.elbelio.ekyc.camera.DetectionClass;
 
@@ -29,7 +30,8 @@ import org.robolectric.annotation.Config;
 
 /** The My Number card flow (setMyNumCardInfo: front 1471, thickness 11111, back 11112), from the start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PagePlayer.PageWebView.class)
+@Config(shadows = {PagePlayer.PageWebView.class, CameraStandIn.class, CameraStandIn.RegionDecoder.class,
+        CameraStandIn.Bitmaps.class})
 public class MyNumberCardTest {
 
     private static final String MESSAGES = "stubs/page/messages/";
@@ -102,10 +104,13 @@ public class MyNumberCardTest {
     @Test
     public void invAccountType1GoesOnToTheBackShot() throws Exception {
         List<String> out = start(false, "mynumber-card-inv.jsonl", -1);
-        int thickness = index(out, "screen 11111 MynumberThickShotFragment");
-        assertTrue(index(out, "screen 11112 MyNumberBackShotFragment") > thickness);
-        assertEquals(-1, index(out, "js: cbMyNum("));
-        assertTrue(last(out, "server: GET /kouza-customer/ -> 200") < thickness);
+        int back = index(out, "screen 11112 MyNumberBackShotFragment");
+        assertTrue(back > index(out, "screen 11111 MynumberThickShotFragment"));
+        assertTrue(last(out, "server: GET /kouza-customer/ -> 200") > back);
+        String callback = out.get(index(out, "js: cbMyNum("));
+        JSONObject data = new JSONObject(new org.json.JSONTokener(callback.substring("js: cbMyNum(".length(), callback.length() - 2)).nextValue().toString())
+                .getJSONObject("data");
+        assertTrue(image(data, "myNumCardBack").width() > 0 && image(data, "myNumCardThickness").width() > 0);
         assertEquals("screen 11112 MyNumberBackShotFragment", out.get(out.size() - 1));
     }
 
