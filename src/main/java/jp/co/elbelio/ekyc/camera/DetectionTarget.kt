@@ -447,37 +447,31 @@ abstract class DetectionTarget {
         selectedImageIndex: Int,
         rect: LongArray
     ): Boolean {
-        val mats = listOf(passImageAddress, compareImageAddress, rectangleAddress, maskImageAddress).map { Mat(it) }
-        val (mask, frame, photo, maskingPhoto) = mats
-        try {
-            val contours = ArrayList<MatOfPoint>()
-            val hierarchy = Mat()
-            Imgproc.findContours(mask, contours, hierarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE)
-            hierarchy.release()
-            val largest = findLargestContour(contours) ?: return false
-            val box = Imgproc.boundingRect(largest)
-            largest.release()
-            val tl = Point(scaleH + box.x / scaleW, oklScale + box.y / scaleW)
-            val area = Rect(tl, Point(tl.x + box.width / scaleW, tl.y + box.height / scaleW))
-            rect[0] = area.x.toLong()
-            rect[1] = area.y.toLong()
-            rect[2] = area.width.toLong()
-            rect[3] = area.height.toLong()
-            val regionMask = Mat()
-            Imgproc.resize(Mat(mask, box), regionMask, area.size(), 0.0, 0.0, Imgproc.INTER_NEAREST)
-            photo.create(frame.size(), frame.type())
-            photo.setTo(Scalar.all(0.0))
-            maskingPhoto.create(frame.size(), frame.type())
-            maskingPhoto.setTo(Scalar.all(0.0))
-            Mat(frame, area).copyTo(Mat(photo, area))
-            Mat(frame, area).copyTo(Mat(maskingPhoto, area), regionMask)
-            regionMask.release()
-            Imgproc.rectangle(frame, area.tl(), area.br(), Scalar(0.0, 0.0, 0.0, 255.0), -1)
-            return true
-        } finally {
-            // The callers own these native Mats: the wrappers must not delete them when collected.
-            mats.forEach { NATIVE_OBJ.setLong(it, 0L) }
-        }
+        val (mask, frame, photo, maskingPhoto) = listOf(passImageAddress, compareImageAddress, rectangleAddress, maskImageAddress).map { borrowed(it) }
+        val contours = ArrayList<MatOfPoint>()
+        val hierarchy = Mat()
+        Imgproc.findContours(mask, contours, hierarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE)
+        hierarchy.release()
+        val largest = findLargestContour(contours) ?: return false
+        val box = Imgproc.boundingRect(largest)
+        largest.release()
+        val tl = Point(scaleH + box.x / scaleW, oklScale + box.y / scaleW)
+        val area = Rect(tl, Point(tl.x + box.width / scaleW, tl.y + box.height / scaleW))
+        rect[0] = area.x.toLong()
+        rect[1] = area.y.toLong()
+        rect[2] = area.width.toLong()
+        rect[3] = area.height.toLong()
+        val regionMask = Mat()
+        Imgproc.resize(Mat(mask, box), regionMask, area.size(), 0.0, 0.0, Imgproc.INTER_NEAREST)
+        photo.create(frame.size(), frame.type())
+        photo.setTo(Scalar.all(0.0))
+        maskingPhoto.create(frame.size(), frame.type())
+        maskingPhoto.setTo(Scalar.all(0.0))
+        Mat(frame, area).copyTo(Mat(photo, area))
+        Mat(frame, area).copyTo(Mat(maskingPhoto, area), regionMask)
+        regionMask.release()
+        Imgproc.rectangle(frame, area.tl(), area.br(), Scalar(0.0, 0.0, 0.0, 255.0), -1)
+        return true
     }
 
     /**
@@ -497,8 +491,7 @@ abstract class DetectionTarget {
         scaleH: DoubleArray? = null
     ): Boolean {
         val faceCascade = DetectionClass.faceCascade ?: return false
-        // A view of the caller's Mat, which keeps owning it
-        val src = object : Mat(srcImageAddr) { override fun finalize() {} }
+        val src = borrowed(srcImageAddr)
         val gray = Mat()
         Imgproc.cvtColor(src, gray, Imgproc.COLOR_RGBA2GRAY)
         Imgproc.equalizeHist(gray, gray)
@@ -527,7 +520,8 @@ abstract class DetectionTarget {
     }
 
     companion object ImageNormalizer {
-        private val NATIVE_OBJ = Mat::class.java.getField("nativeObj").apply { isAccessible = true }
+        /** A view of the caller's Mat at address, which keeps owning it: the wrapper deletes nothing when collected. */
+        private fun borrowed(address: Long): Mat = object : Mat(address) { override fun finalize() {} }
 
         // Rescales the single-channel image so that its standard deviation and mean become the
         // given values.
