@@ -348,6 +348,7 @@ class LivenessChecker {
             }
         }
         intExtColorImg.release()
+        extactImgParallel.release()
 
         val maxParallelBezelScore = 20f
         val finalParallelBezelScore = if (parallelScore > maxParallelBezelScore) {
