@@ -116,7 +116,7 @@ class LineSegment(startPoint: Point, endPoint: Point) {
         val b1 = yIntercept()
         val isVertical2 = other.angle().absoluteValue == 90.0
         val m2 = other.slope()
-        return if (isVertical || isVertical2) this.points[0].x - other.points[0].x
+        return if (isVertical || isVertical2) (this.points[0].x - other.points[0].x).absoluteValue
         else {
             val d2 = LineSegment(Point(0.0, 0.0), Point(0.0, 10.0))
             val d3 = (b1 - other.yIntercept()).absoluteValue
