@@ -132,6 +132,7 @@ class CameraDetector(
             val firstMaskImg = Mat()
             val secondMaskImg = Mat()
             val thirdMaskImg = Mat()
+            try {
 
             // checks the three extracting colours and stores the outcome in the flags
             runBlocking(
@@ -174,15 +175,17 @@ class CameraDetector(
                     setRectDetected(detected)
                 }
             }
-            firstResultImg.release()
-            secondResultImg.release()
-            thirdResultImg.release()
-            firstAreaImg.release()
-            secondAreaImg.release()
-            thirdAreaImg.release()
-            firstMaskImg.release()
-            secondMaskImg.release()
-            thirdMaskImg.release()
+            } finally {
+                firstResultImg.release()
+                secondResultImg.release()
+                thirdResultImg.release()
+                firstAreaImg.release()
+                secondAreaImg.release()
+                thirdAreaImg.release()
+                firstMaskImg.release()
+                secondMaskImg.release()
+                thirdMaskImg.release()
+            }
         } finally {
             // The identity check keeps the caller's inputImg away from v() when preprocess hands
             // back the same Mat.
