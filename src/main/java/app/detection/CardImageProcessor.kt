@@ -85,6 +85,7 @@ class CardImageProcessor(
     val resizedImg = applyDetectingArea(inputImg)
     val detectedMatOfPoints = Mat()
     val imageAdjusted = Mat()
+    var cardImg: Mat? = null
     // Every early return below still passes through finally, which frees the scratch Mats.
     try {
       enabled = meetsThreshold(resizedImg)
@@ -110,7 +111,7 @@ class CardImageProcessor(
           }
           // The clone is released on each early return, and again after its data is copied into
           // croppedImage.
-          val cardImg = inputImg.clone()
+          cardImg = inputImg.clone()
           flipped = checkColorMatch(cardImg, resizedImg, detectedMatOfPoints, imageAdjusted, extractingColor)
 
           if (!flipped) {
@@ -142,6 +143,7 @@ class CardImageProcessor(
         }
       }
     } finally {
+      cardImg?.release()
       detectedMatOfPoints.release()
       imageAdjusted.release()
 
@@ -283,6 +285,11 @@ class CardImageProcessor(
     val largestContourMat = findLargestContour(contours)
     if (largestContourMat != null) {
       val points = largestContourMat.toArray()
+      if (points.size < 5) {
+        largestContourMat.release()
+        binaryMat.release()
+        return false
+      }
       val floatMat = MatOfPoint2f(*points)
       val ellipse = Imgproc.fitEllipse(floatMat)
       largestContourMat.release()
