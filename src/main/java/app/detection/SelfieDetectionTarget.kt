@@ -50,6 +50,7 @@ class SelfieDetectionTarget(
                 result = null
                 leftEyeDetected = false
                 rightEyeDetected = false
+                eyeRect = null
                 return
             }
             // Face box in frame coordinates
