@@ -57,6 +57,7 @@ fun readCardInfo(
     firstPin: String?,
     secondPin: String?
 ): CardInfo {
+    var openIsoDep: IsoDep? = null
     try {
         if (intent == null) {
             // The message lookup result is unused, but !! throws when a code has no entry in
@@ -110,6 +111,7 @@ fun readCardInfo(
         // The tag comes from the NfcAdapter.EXTRA_TAG extra. IsoDep.get returns null for a tag
         // without ISO-DEP; connect then throws, and the outer catch turns that into 99999.
         val isoDep = IsoDep.get(intent.getParcelableExtra<Tag>("android.nfc.extra.TAG"))
+        openIsoDep = isoDep
         try {
             isoDep.connect()
         } catch (e: IOException) {
@@ -369,6 +371,7 @@ fun readCardInfo(
         // Only the value of the first tag of data 82 and of data 2005 goes into the result.
         return CardInfo(0, documentData, licenseDetails, pair, data2005Value, data880Copy, data82Copy, data2005Copy)
     } catch (e: Exception) {
+        closeFinally(openIsoDep, e)
         ErrorCodes.messages[99999]!!.toString()
         CardCommands.handleException(e)
         return CardInfo(99999, null, null, null, null, null, null, null)
@@ -544,6 +547,7 @@ fun parseTlvFieldsStrict(
  * the elements inside each outer wrapper are kept.
  */
 fun readCardBasic(intent: Intent?, timeout: Int, firstLimit: Int, secondLimit: Int, firstPin: String?): CardDetails {
+    var openIsoDep: IsoDep? = null
     try {
         if (intent == null) {
             ErrorCodes.messages[12001]!!.toString()
@@ -575,6 +579,7 @@ fun readCardBasic(intent: Intent?, timeout: Int, firstLimit: Int, secondLimit: I
             return CardDetails(14004, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null)
         }
         val isoDep = IsoDep.get(intent.getParcelableExtra<Tag>("android.nfc.extra.TAG"))
+        openIsoDep = isoDep
         try {
             isoDep.connect()
         } catch (e: IOException) {
@@ -678,6 +683,7 @@ fun readCardBasic(intent: Intent?, timeout: Int, firstLimit: Int, secondLimit: I
             mainDf27, hasBracket, digestBlocks, df28, data568Joined, data1024Joined, df33, secondData568Joined, df31
         ).apply { imageHashData = sha256Digest(data5498Fields) }
     } catch (e: Exception) {
+        closeFinally(openIsoDep, e)
         ErrorCodes.messages[99999]!!.toString()
         CardCommands.handleException(e)
         return CardDetails(99999, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null)
@@ -698,6 +704,7 @@ fun readCardFull(
     firstPin: String?,
     secondPin: String?
 ): CardReadOutcome {
+    var openIsoDep: IsoDep? = null
     try {
         if (intent == null) {
             ErrorCodes.messages[12001]!!.toString()
@@ -742,6 +749,7 @@ fun readCardFull(
             return CardReadOutcome(14004, null, null)
         }
         val isoDep = IsoDep.get(intent.getParcelableExtra<Tag>("android.nfc.extra.TAG"))
+        openIsoDep = isoDep
         try {
             isoDep.connect()
         } catch (e: IOException) {
@@ -906,6 +914,7 @@ fun readCardFull(
         messages[0]!!.toString()
         return CardReadOutcome(0, cardDetails, cardReadResult)
     } catch (e: Exception) {
+        closeFinally(openIsoDep, e)
         ErrorCodes.messages[99999]!!.toString()
         CardCommands.handleException(e)
         return CardReadOutcome(99999, null, null)
@@ -920,6 +929,7 @@ fun readCardFull(
  */
 fun readDocumentType(intent: Intent?, timeout: Int): DocumentResult {
     val failed = DocumentType.FAILED
+    var openIsoDep: IsoDep? = null
     try {
         if (intent == null) {
             ErrorCodes.messages[12001]!!.toString()
@@ -930,6 +940,7 @@ fun readDocumentType(intent: Intent?, timeout: Int): DocumentResult {
             return DocumentResult(12004, failed, null, null)
         }
         val isoDep = IsoDep.get(intent.getParcelableExtra<Tag>("android.nfc.extra.TAG"))
+        openIsoDep = isoDep
         try {
             isoDep.connect()
         } catch (e: IOException) {
@@ -1078,6 +1089,7 @@ fun readDocumentType(intent: Intent?, timeout: Int): DocumentResult {
         ErrorCodes.messages[0]!!.toString()
         return DocumentResult(0, DocumentType.UNKNOWN, null, null)
     } catch (e: Exception) {
+        closeFinally(openIsoDep, e)
         ErrorCodes.messages[99999]!!.toString()
         CardCommands.handleException(e)
         return DocumentResult(99999, failed, null, null)
