@@ -52,9 +52,9 @@ public final class CardCommands {
     public static final byte[] readSecondApData568 = selectEf("0004");
 
     // Residence card
-    public static final byte[] selectResidenceFirstAp = fromHex("00A4040C10D392F0004F02000000000000000000");
-    public static final byte[] selectResidenceSecondAp = fromHex("00A4040C10D392F0004F03000000000000000000");
-    public static final byte[] selectResidenceThirdAp = fromHex("00A4040C10D392F0004F04000000000000000000");
+    public static final byte[] selectResidenceFirstAp = fromHex("00A4040C10D392F0004F0200000000000000000000");
+    public static final byte[] selectResidenceSecondAp = fromHex("00A4040C10D392F0004F0300000000000000000000");
+    public static final byte[] selectResidenceThirdAp = fromHex("00A4040C10D392F0004F0400000000000000000000");
     public static final byte[] selectResidenceFourthAp = fromHex("00A40000");
     public static final byte[] readResidenceRecord3 = selectEf("0003");
     public static final byte[] readResidenceRecord6 = selectEf("0006");
