@@ -139,7 +139,7 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
             }
 
             //The pivot line is alpha if it is closer to the horizontal, otherwise the other line;
-            //its angle (folded into -135..135) gives the rotation
+            //its angle (folded into -45..45) gives the rotation
             val rotationAngle = (
                     (
                             if (
@@ -154,8 +154,8 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
                             )
                 ).run {
                     var angle = angle();
-                    if (angle < -135) angle += 90
-                    if (angle >= 135) angle -= 90
+                    if (angle < -135) angle += 180
+                    if (angle >= 135) angle -= 180
 
                     return@run -angle
                 }
@@ -168,11 +168,10 @@ class LineDetector (val apiLevel: Int): CameraBridgeViewBase.ListItemAccessor {
 
             val radianAngle = rotationAngle * (PI/180)
 
-            // This rotates by radianAngle about the image origin (0, 0), not about the pivot
-            // point.
+            // This rotates by radianAngle about the pivot point.
             val rPoint = Point(
-                (roiPoint.x * cos(radianAngle) - roiPoint.y * sin(radianAngle)),
-                (roiPoint.x * sin(radianAngle) + roiPoint.y * cos(radianAngle))
+                pivotPoint.x + ((roiPoint.x - pivotPoint.x) * cos(radianAngle) - (roiPoint.y - pivotPoint.y) * sin(radianAngle)),
+                pivotPoint.y + ((roiPoint.x - pivotPoint.x) * sin(radianAngle) + (roiPoint.y - pivotPoint.y) * cos(radianAngle))
             )
 
             val xOffset = (rPoint.x - pivotPoint.x)
