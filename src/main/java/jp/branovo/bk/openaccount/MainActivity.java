@@ -117,6 +117,8 @@ public class MainActivity extends EKYCActivity
     private NfcAdapter mNfcAdapter;
     private Runnable mRunnable;
     private Handler mHandler;
+    private Thread.UncaughtExceptionHandler mSavedExHandler;
+    private Thread.UncaughtExceptionHandler mExHandler;
     private ArrayList<Integer> mShowDialogList;
     private boolean isNFCRead;
     private boolean isShowTimeOverDialog;
@@ -183,11 +185,12 @@ public class MainActivity extends EKYCActivity
         setInstance();
 
         final Thread.UncaughtExceptionHandler savedExHandler = Thread.getDefaultUncaughtExceptionHandler();
+        mSavedExHandler = savedExHandler;
 
         // On any uncaught exception: the stored data is cleared, a relaunch of the app's launch
         // activity is scheduled 100 ms later through AlarmManager, and this process is killed. The
         // handler that was installed before is still called from finally.
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+        mExHandler = new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread arg0, Throwable arg1) {
                 LogUtil.d("!-!-!-!-!-!-!-!-!-!-!-!-!-!-!-!-!-!-!-!-!-!-!-!");
@@ -198,7 +201,8 @@ public class MainActivity extends EKYCActivity
 
                     Intent i = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    PendingIntent pi = PendingIntent.getActivity(getApplication(), 0, i, i.getFlags());
+                    PendingIntent pi = PendingIntent.getActivity(getApplication(), 0, i,
+                            PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager mgr = (AlarmManager) getApplication().getSystemService(Context.ALARM_SERVICE);
 
                     mgr.set(AlarmManager.RTC, new Date().getTime() + 100, pi);
@@ -206,10 +210,11 @@ public class MainActivity extends EKYCActivity
                     Process.killProcess(Process.myPid());
 
                 } finally {
-                    savedExHandler.uncaughtException(arg0, null);
+                    savedExHandler.uncaughtException(arg0, arg1);
                 }
             }
-        });
+        };
+        Thread.setDefaultUncaughtExceptionHandler(mExHandler);
 
         // Must run after setContentView, because resetApp looks up the touch view and removes all
         // fragments.
@@ -426,6 +431,9 @@ public class MainActivity extends EKYCActivity
         mInstance = null;
         mContext = null;
         mDialogCommitQueue.clear();
+        if (Thread.getDefaultUncaughtExceptionHandler() == mExHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(mSavedExHandler);
+        }
         super.onDestroy();
     }
 

@@ -61,7 +61,8 @@ public class CrashTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, relaunch.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-        // The previous handler is called after the kill (which Robolectric only records), without the exception.
-        assertEquals(List.of("JavaBridge null"), previous);
+        // The previous handler is called after the kill (which Robolectric only records), with the exception.
+        assertEquals(1, previous.size());
+        assertTrue(previous.get(0), previous.get(0).startsWith("JavaBridge java.lang.NullPointerException"));
     }
 }
