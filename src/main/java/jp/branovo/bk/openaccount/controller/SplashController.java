@@ -57,8 +57,9 @@ public class SplashController extends AbsController {
      */
     private void checkNetworkUrl(URL url) {
 
+        HttpURLConnection urlc = null;
         try {
-            HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+            urlc = (HttpURLConnection) url.openConnection();
             // Only one status check is made, so the server is asked not to keep the socket alive.
             urlc.setRequestProperty("Connection", "close");
             // 30 * 1000 = 30,000 ms, so establishing the connection may take up to 30 s.
@@ -74,6 +75,10 @@ public class SplashController extends AbsController {
             LogUtil.e(ex.getMessage(), ex);
             showSystemDialog(20005);
             return;
+        } finally {
+            if (urlc != null) {
+                urlc.disconnect();
+            }
         }
 
         showSystemDialog(20005);
