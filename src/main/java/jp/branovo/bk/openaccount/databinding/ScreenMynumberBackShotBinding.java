@@ -72,10 +72,9 @@ public final class ScreenMynumberBackShotBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      // This is a numeric literal rather than an R.id field, so it stays fixed whatever ids the
-      // resources get. A child with exactly this id must exist under the root, or bind throws
-      // naming it.
-      id = 2131230886;
+      // This is an R.id field, so it follows whatever ids the resources get. A child with this id
+      // must exist under the root, or bind throws naming it.
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
