@@ -71,9 +71,9 @@ public final class ScreenPassportFaceShotBinding implements ViewBinding {
 
     @NonNull
     public static ScreenPassportFaceShotBinding bind(@NonNull View rootView) {
-        // This id is a raw literal, not an R field. It must still match a view under rootView. Its
-        // resource name is looked up only to build the error message.
-        int id = 2131230886;
+        // This id must match a view under rootView. Its resource name is looked up only to build
+        // the error message.
+        int id = R.id.constraintLayout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout == null) {
             String resourceName = rootView.getResources().getResourceName(id);
