@@ -28,8 +28,9 @@ public class NetworkUtil {
             // thread.
             Thread thread = new Thread(() -> {
                 boolean result = false;
+                HttpURLConnection httpURLConnection = null;
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                    httpURLConnection = (HttpURLConnection) url.openConnection();
                     // Asks the server not to keep the connection open after this single probe.
                     httpURLConnection.setRequestProperty("Connection", "close");
                     // Connect and read each allow 30 s, so the callback may arrive about a minute
@@ -45,6 +46,10 @@ public class NetworkUtil {
                     mainHandler.post(new NetworkCheckRunnable(callback, result));
                 } catch (Exception e) {
                     mainHandler.post(new NetworkCallbackRunnable(callback, RESULT_CODE_FAILED));
+                } finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             });
             thread.start();
