@@ -86,7 +86,7 @@ public abstract class AbsDialogFragment<Controller extends AbsController> extend
         // requestFeature must come before setContentView or the window rejects it, so this order
         // is fixed.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // A ColorDrawable of 0 is fully transparent, so only what the layout draws itself is
         // visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
