@@ -167,10 +167,10 @@ public abstract class AbsCameraPreviewFragment<Controller extends AbsController>
                 } catch (Exception |
                          OutOfMemoryError e) {
                     // OutOfMemoryError is caught as well because several full-resolution bitmaps
-                    // are alive at once. After a failure the switch below still runs with whatever
-                    // takeData held before.
+                    // are alive at once. After a failure nothing is saved and the task returns null.
                     LogUtil.e(e.getMessage(), e);
                     App.showErrorCode20651();
+                    return null;
                 }
 
                 // Only these targets are written to LinkageInfoModel here. Other targets get no
@@ -194,8 +194,16 @@ public abstract class AbsCameraPreviewFragment<Controller extends AbsController>
 
             @Override
             protected void onPostExecute(byte[] bitmap) {
-                // Runs on the main thread after every capture, including one that failed in the
-                // background.
+                // Runs on the main thread after every capture. A failed capture returns to camera
+                // mode instead of completing.
+                if (bitmap == null) {
+                    getController().removeProgress();
+                    setIsStartTakeShot(false);
+                    setTakeShot(false);
+                    setWidgetVisible();
+                    enableBtnEvent();
+                    return;
+                }
                 onSaveImageComplete();
             }
         }.execute(data);
