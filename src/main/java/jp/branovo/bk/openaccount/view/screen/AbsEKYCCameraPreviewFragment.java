@@ -297,6 +297,10 @@ public abstract class AbsEKYCCameraPreviewFragment<Controller extends AbsControl
         } catch (Exception | OutOfMemoryError e) {
             LogUtil.e(e.getMessage(), e);
             App.showErrorCode20651();
+            // Nothing is saved; as after an OCR error, the progress goes and the buttons come back.
+            getController().removeProgress();
+            enableBtnEvent();
+            return;
         }
         saveImage();
         onSaveImageComplete();
