@@ -1,5 +1,6 @@
 package jp.branovo.bk.openaccount.view.screen;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -36,7 +37,7 @@ public class LicenseFragment extends BaseFragment<LicenseController> {
     public void onInitView(View view) {
         WebView webView = (WebView) view.findViewById(R.id.WebView);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebContentsDebuggingEnabled(true);
+        webView.setWebContentsDebuggingEnabled((view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // The client is set before loadUrl so that it already handles the first page load.
         String url = getString(R.string.asset_license_path);
