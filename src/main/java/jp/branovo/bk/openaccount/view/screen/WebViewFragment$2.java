@@ -41,6 +41,12 @@ class WebViewFragment$2 extends WebChromeClient {
         builder.setMessage(str2);
         builder.setPositiveButton(17039370, new JsResultClickListener(jsResult, 1));
         builder.setNegativeButton(17039360, new JsResultClickListener(jsResult, 2));
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                jsResult.cancel();
+            }
+        });
         builder.create().show();
         return true;
     }

@@ -95,9 +95,13 @@ public class DialogsTest {
         page.play("{\"confirm\":\"Leave?\"}");
         assertTrue(out.contains("dialog AlertDialog [Leave?, Cancel, OK]"));
         page.play("{\"click\":\"button2\"}");
-        assertEquals(List.of("page answered: confirm", "page answered: cancel"),
+        // Back on a confirm answers it too, as Cancel.
+        page.play("{\"confirm\":\"Leave?\"}");
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        page.settle();
+        assertEquals(List.of("page answered: confirm", "page answered: cancel", "page answered: cancel"),
                 out.stream().filter(l -> l.startsWith("page answered: ")).collect(java.util.stream.Collectors.toList()));
-        assertEquals(2, count("closed dialog AlertDialog "));
+        assertEquals(3, count("closed dialog AlertDialog "));
     }
 
     @Test
