@@ -1,5 +1,6 @@
 package jp.branovo.bk.openaccount.view.screen;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -146,7 +147,11 @@ public class WebViewFragment extends BaseFragment<WebViewController> implements 
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            LogUtil.e(e.getMessage(), e);
+                        }
                     return true;
                 }else{
                     return super.shouldOverrideUrlLoading(webView, request);
