@@ -240,6 +240,8 @@ public class CameraView extends SurfaceView
             this.mCamera.startPreview();
         } catch (Exception e) {
             // After any failure, getCamera returns null and the other callbacks do nothing.
+            LogUtil.d("CameraView surfaceChanged failed: " + e);
+            this.mCamera.release();
             this.mCamera = null;
         }
     }
@@ -251,6 +253,8 @@ public class CameraView extends SurfaceView
         try {
             this.mCamera.setPreviewDisplay (holder);
         } catch (IOException e) {
+            LogUtil.d("CameraView surfaceCreated failed: " + e);
+            this.mCamera.release();
             this.mCamera = null;
         }
     }
