@@ -1,6 +1,5 @@
 package jp.branovo.bk.openaccount.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -141,12 +140,12 @@ public class CustomLandscapeLayout extends ViewGroup {
     public static class LayoutParams extends ViewGroup.LayoutParams {
         private int mAngle;
 
-        @SuppressLint("Recycle")
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomLandscapeLayout_Layout);
             // Reads the first attribute of the styleable; the angle defaults to 0.
             this.mAngle = typedArray.getInt(0, 0);
+            typedArray.recycle();
         }
 
         public LayoutParams(ViewGroup.LayoutParams params) {
