@@ -502,9 +502,10 @@ abstract class DetectionTarget {
         if (face != null) {
             intArrayOf(face.x, face.y, face.x + face.width, face.y + face.height).copyInto(sizesInt)
             val upperFace = Mat(gray, Rect(face.x, face.y, face.width, face.height * 3 / 5))
-            DetectionClass.eyeCascade?.detectMultiScale(upperFace, found, 1.1, 3, 0, Size(face.width / 8.0, face.width / 8.0), Size())
+            val eyes = MatOfRect()
+            DetectionClass.eyeCascade?.detectMultiScale(upperFace, eyes, 1.1, 3, 0, Size(face.width / 8.0, face.width / 8.0), Size())
             var score = 0.0
-            found.toArray().sortedByDescending { it.area() }.take(2).sortedBy { it.x }.forEachIndexed { i, eye ->
+            eyes.toArray().sortedByDescending { it.area() }.take(2).sortedBy { it.x }.forEachIndexed { i, eye ->
                 intArrayOf(face.x + eye.x, face.y + eye.y, eye.width, eye.height).copyInto(sizesInt, 4 + i * 4)
                 val patch = Mat()
                 Imgproc.resize(Mat(upperFace, eye), patch, Size(12.0, 12.0), 0.0, 0.0, Imgproc.INTER_AREA)
@@ -512,6 +513,7 @@ abstract class DetectionTarget {
                 patch.release()
             }
             sharpness?.set(0, score)
+            eyes.release()
             upperFace.release()
         }
         found.release()
