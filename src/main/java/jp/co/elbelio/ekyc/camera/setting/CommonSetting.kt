@@ -213,6 +213,7 @@ open class CommonSetting(
                 // A custom sound must name a raw resource that can be opened. An unknown id throws
                 // NotFoundException, which maps to the same code as a null descriptor.
                 context.resources.openRawResourceFd(shutterSound)?.let {
+                    it.close()
                 } ?: return 250104
             } catch (e: Resources.NotFoundException) {
                 return 250104
