@@ -123,7 +123,7 @@ class TimestampTracker private constructor() {
                 for (i in it.indices) {
                     // The last matching frame wins, and the frame just after it is taken as the
                     // caller whose method name is recorded.
-                    if (it[i].className == TimestampTracker::class.java.name && it[i].methodName.isBlank() && i < Thread.currentThread().stackTrace.size - 1)
+                    if (it[i].className == TimestampTracker::class.java.name && it[i].methodName.startsWith("record") && i < Thread.currentThread().stackTrace.size - 1)
                         elem = Thread.currentThread().stackTrace[i + 1]
                 }
 
@@ -145,8 +145,10 @@ class TimestampTracker private constructor() {
     fun getRecordsAsJson(): String {
         // The JSON is built before the records are cleared, so each record is returned once and
         // the next call starts from an empty list.
-        return payload.toString().also {
-            payload.records.clear()
+        return synchronized(this) {
+            payload.toString().also {
+                payload.records.clear()
+            }
         }
     }
 

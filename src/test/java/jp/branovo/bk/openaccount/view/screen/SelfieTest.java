@@ -72,6 +72,8 @@ public class SelfieTest {
         assertTrue(result.contains("\\\"resultCode\\\":\\\"0\\\""));
         assertTrue(result.contains("\\\"planeDetectionInfo\\\":\\\"C\\\""));
         assertTrue(result.contains("\\\"actionInstruct1\\\":\\\"blink\\\""));
+        // The detection's start is among the SDK's timestamp records.
+        assertTrue(result, result.contains("startDetection"));
     }
 
     @Test
