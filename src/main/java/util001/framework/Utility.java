@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.Iterator;
+import java.util.List;
 
 public class Utility {
     public static final int APPSTATUS_BACKGROUND = 2;
@@ -23,7 +24,11 @@ public class Utility {
      * never returned; null when nothing matches.
      */
     private static ActivityManager.RunningAppProcessInfo findCurrentProcessInfo(Context context) {
-        Iterator<ActivityManager.RunningAppProcessInfo> iter = getActivityManager(context).getRunningAppProcesses().iterator();
+        List<ActivityManager.RunningAppProcessInfo> procs = getActivityManager(context).getRunningAppProcesses();
+        if (procs == null) {
+            return null;
+        }
+        Iterator<ActivityManager.RunningAppProcessInfo> iter = procs.iterator();
         while (iter.hasNext()) {
             ActivityManager.RunningAppProcessInfo procInfo = iter.next();
             if (procInfo.processName.equals(context.getPackageName())) {
@@ -57,7 +62,7 @@ public class Utility {
         }
         ActivityManager.RunningAppProcessInfo currentProcInfo = findCurrentProcessInfo(context);
         // importance 100 is IMPORTANCE_FOREGROUND
-        if (currentProcInfo.importance == 100) {
+        if (currentProcInfo != null && currentProcInfo.importance == 100) {
             return 1;
         }
         return 2;
