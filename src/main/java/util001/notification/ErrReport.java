@@ -806,7 +806,7 @@ public class ErrReport{
         Intent intent = new Intent();
         intent.setFlags(flags);
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(Web.uri = appendLogQueryParameter(data, uri));
+        intent.setData(appendLogQueryParameter(data, uri));
         return intent;
       }
       return null;
@@ -978,9 +978,8 @@ public class ErrReport{
   static public boolean writeTextFile(File filepath, String text){
     boolean success = false;
 
-    try{
-      // false means truncate, so each report replaces the earlier file.
-      FileOutputStream fileOutputStream = new FileOutputStream(filepath, false);
+    // false means truncate, so each report replaces the earlier file.
+    try(FileOutputStream fileOutputStream = new FileOutputStream(filepath, false)){
       OutputStreamWriter out = new OutputStreamWriter(fileOutputStream, "UTF-8");
       BufferedWriter bw = new BufferedWriter(out);
       bw.write(text);
