@@ -10,6 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public class ErrUtil {
@@ -94,7 +95,11 @@ public class ErrUtil {
         if (context == null) {
             return 0;
         }
-        Iterator<ActivityManager.RunningAppProcessInfo> iter = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses().iterator();
+        List<ActivityManager.RunningAppProcessInfo> procs = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+        if (procs == null) {
+            return 2;
+        }
+        Iterator<ActivityManager.RunningAppProcessInfo> iter = procs.iterator();
         while (iter.hasNext()) {
             ActivityManager.RunningAppProcessInfo procInfo = iter.next();
             if (procInfo.processName.equals(context.getPackageName())) {
@@ -103,7 +108,7 @@ public class ErrUtil {
             }
         }
         // importance 100 is IMPORTANCE_FOREGROUND
-        if (currentProcInfo.importance == 100) {
+        if (currentProcInfo != null && currentProcInfo.importance == 100) {
             return 1;
         }
         return 2;
