@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import jp.branovo.bk.openaccount.App;
 import jp.branovo.bk.openaccount.DisplayController;
 import jp.branovo.bk.openaccount.MainActivity;
+import jp.branovo.bk.openaccount.R;
 import jp.branovo.bk.openaccount.model.LinkageInfoModel;
 import jp.branovo.bk.openaccount.utils.LogUtil;
 import jp.branovo.bk.openaccount.view.screen.BlinkSerfieShotFragment;
@@ -46,8 +47,8 @@ public class CustomDialogController extends AbsDialogController{
 	 */
 	public void tapButton(int viewId, int dialogId, Fragment fg) {
 		LogUtil.d("Custom Dialog. tap button. ViewID=[" + viewId + Constants.LogDialogIdSeparator + dialogId + Constants.LogSuffix);
-		// Delete Dialog, except when button 2131230916 opens a web page from these dialogs
-		if (viewId != 2131230916
+		// Delete Dialog, except when button R.id.dialog_back opens a web page from these dialogs
+		if (viewId != R.id.dialog_back
 				|| (dialogId != 2012711
 				&& dialogId != 20127
 				&& dialogId != 20128
@@ -59,7 +60,7 @@ public class CustomDialogController extends AbsDialogController{
 				&& dialogId != 20611
 				&& dialogId != 206111)) {
 			// The dialog IDs kept open here are exactly those whose handlers below open a web page
-			// for button 2131230916. Keeping the dialog lets the user come back to it from the
+			// for button R.id.dialog_back. Keeping the dialog lets the user come back to it from the
 			// browser. A new browser-opening dialog must be added to both this list and the
 			// switch.
 			removeDialog(101, dialogId);
@@ -147,8 +148,8 @@ public class CustomDialogController extends AbsDialogController{
 	 * @param fg Fragment
 	 */
 	private void setCameraPermissionEvent(int viewId, Fragment fg) {
-		// Only button 2131230916 acts here; any other button just closes the dialog.
-		if (viewId == 2131230916) {
+		// Only button R.id.dialog_back acts here; any other button just closes the dialog.
+		if (viewId == R.id.dialog_back) {
 			LinkageInfoModel linkageInfo = LinkageInfoModel.getInstance();
 			// Matching is on the exact runtime class, so subclasses and unlisted fragments fall
 			// through and do nothing.
@@ -187,19 +188,19 @@ public class CustomDialogController extends AbsDialogController{
 	private void setBlockHPDialog(int viewId) {
 
 		switch (viewId) {
-		case 2131230917:
+		case R.id.dialog_next:
 			MainActivity.getInstance().resetApp();
 			break;
-		case 2131230916:
+		case R.id.dialog_back:
 			boolean envDev = App.hpUrlEnvDev;
 			// The flag picks between two URL resources; the early return ends the method just as
 			// break would.
 			if(!envDev) {				// Release Environmental
-				showWebBrowser(2131690109);
+				showWebBrowser(R.string.url_hp_inquiry);
 				return;
 			}
 			// Development Environmental
-			showWebBrowser(2131690108);
+			showWebBrowser(R.string.url_hp_inquiry_dev);
 			break;
 		default:
 			break;
@@ -224,7 +225,7 @@ public class CustomDialogController extends AbsDialogController{
 		// Only these two selfie fragments are handled; any other fragment is ignored.
 		if (fc == LivenessSerfieShotFragment.class) {
 			LivenessSerfieShotFragment frag = (LivenessSerfieShotFragment) fg;
-			frag.changeLayout(2131689945, 2131689946);
+			frag.changeLayout(R.string.selfie_liveness_title, R.string.selfie_liveness_msg);
 			// The flag is cleared before createDetection is called, the same order as in
 			// eKYCTimeOut.
 			frag.mIsStartDetection = false;
@@ -245,16 +246,16 @@ public class CustomDialogController extends AbsDialogController{
 	private void setNotCameraSupportEvent(int viewId, Fragment fg) {
 
 		switch (viewId) {
-		case 2131230916:
+		case R.id.dialog_back:
 			boolean envDev = App.hpUrlEnvDev;
 			if(!envDev) {				// Release Environmental
-				showWebBrowser(2131690107);
+				showWebBrowser(R.string.url_hp_device_help);
 				return;
 			}
 			// Development Environmental
-			showWebBrowser(2131690106);
+			showWebBrowser(R.string.url_hp_device_help_dev);
 			break;
-		case 2131230917:
+		case R.id.dialog_next:
 			eKYCTimeOut(fg);
 			break;
 		default:
@@ -270,16 +271,16 @@ public class CustomDialogController extends AbsDialogController{
 	 */
 	private void setNotCameraSupportEvent20127(int viewId, Fragment fg) {
 		switch (viewId) {
-		case 2131230916:
+		case R.id.dialog_back:
 			boolean envDev = App.hpUrlEnvDev;
 			if(!envDev) {				// Release Environmental
-				showWebBrowser(2131690105);
+				showWebBrowser(R.string.url_hp_camera_help);
 				return;
 			}
 			// Development Environmental
-			showWebBrowser(2131690104);
+			showWebBrowser(R.string.url_hp_camera_help_dev);
 			break;
-		case 2131230917:
+		case R.id.dialog_next:
 			eKYCTimeOut(fg);
 			break;
 		default:
@@ -294,11 +295,11 @@ public class CustomDialogController extends AbsDialogController{
 	 * @param urlId URL ID
 	 */
 	private void showWebBrowser(int viewId, int urlId) {
-		// Only button 2131230917 opens the browser; 2131230916 does nothing.
+		// Only button R.id.dialog_next opens the browser; R.id.dialog_back does nothing.
 		switch (viewId) {
-		case 2131230916:
+		case R.id.dialog_back:
 			break;
-		case 2131230917:
+		case R.id.dialog_next:
 			// Show WebBrowser
 			showWebBrowser(urlId);
 			break;
@@ -314,9 +315,9 @@ public class CustomDialogController extends AbsDialogController{
 	private void confirmDes(int viewId) {
 
 		switch (viewId) {
-		case 2131230916:
+		case R.id.dialog_back:
 			break;
-		case 2131230917:
+		case R.id.dialog_next:
 			// Returns to the screen recorded by LinkageInfoModel, with the restart flag set in the
 			// bundle.
 			int returnScreenId =LinkageInfoModel.getInstance().getLastScreen();
@@ -381,7 +382,7 @@ public class CustomDialogController extends AbsDialogController{
 			LivenessSerfieShotFragment frag = (LivenessSerfieShotFragment) fg;
 			// The liveness screen also swaps its layout texts before detection restarts; the blink
 			// screen does not.
-			frag.changeLayout(2131689945, 2131689946);
+			frag.changeLayout(R.string.selfie_liveness_title, R.string.selfie_liveness_msg);
 			frag.mIsStartDetection = false;
 			frag.createDetection();
 		} else if (fc == BlinkSerfieShotFragment.class) {
@@ -396,12 +397,12 @@ public class CustomDialogController extends AbsDialogController{
 	 */
 	private void setStoragePermissionSplash2Event(int viewId, Fragment fg) {
 		switch (viewId) {
-		case 2131230916:
+		case R.id.dialog_back:
 			// getActivity returns null once the fragment is detached, so this needs an attached
 			// fragment.
 			fg.getActivity().finish();
 			break;
-		case 2131230917:
+		case R.id.dialog_next:
 			((DisplayController) fg.getActivity()).transitionAppInfo();
 			break;
 		default:

@@ -5,10 +5,11 @@ import android.text.TextWatcher;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import jp.branovo.bk.openaccount.R;
 import jp.branovo.bk.openaccount.widget.ViewHolder;
 
 /**
- * Gates button 2131231183 on length: it reads the field through the holder, not from the editable
+ * Gates button R.id.text_ok on length: it reads the field through the holder, not from the editable
  * passed in.
  */
 class PinInputWatcher1 implements TextWatcher {
@@ -38,16 +39,16 @@ class PinInputWatcher1 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
 
-        int pinLength = holder.getEditText(2131230956).length();
+        int pinLength = holder.getEditText(R.id.text_pin).length();
 
         // 0–3 characters keep it disabled and 4 or more enable it, e.g. 3 → off, 4 → on; the
         // colour swaps with the state.
         if (pinLength < 4) {
-            holder.setEnabled(2131231183, false);
-            holder.setButtonTextColor(2131231183, activity.getColor(2131034344));
+            holder.setEnabled(R.id.text_ok, false);
+            holder.setButtonTextColor(R.id.text_ok, activity.getColor(R.color.DialogCancelButtonTextColor));
         } else {
-            holder.setEnabled(2131231183, true);
-            holder.setButtonTextColor(2131231183, activity.getColor(2131034345));
+            holder.setEnabled(R.id.text_ok, true);
+            holder.setButtonTextColor(R.id.text_ok, activity.getColor(R.color.DialogOKButtonTextColor));
         }
     }
 }

@@ -5,11 +5,12 @@ import android.text.TextWatcher;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import jp.branovo.bk.openaccount.R;
 import jp.branovo.bk.openaccount.widget.ViewHolder;
 
 /**
  * Same gate as PinInputWatcher1: the holder's field length, not the editable, decides button
- * 2131231183.
+ * R.id.text_ok.
  */
 class PinInputWatcher2 implements TextWatcher {
 
@@ -38,16 +39,16 @@ class PinInputWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
 
-        int pinLength = holder.getEditText(2131230956).length();
+        int pinLength = holder.getEditText(R.id.text_pin).length();
 
         // Under 4 characters the button stays disabled with the first colour, and at 4 or more it
         // is enabled with the second, e.g. 4 → on.
         if (pinLength < 4) {
-            holder.setEnabled(2131231183, false);
-            holder.setButtonTextColor(2131231183, activity.getColor(2131034344));
+            holder.setEnabled(R.id.text_ok, false);
+            holder.setButtonTextColor(R.id.text_ok, activity.getColor(R.color.DialogCancelButtonTextColor));
         } else {
-            holder.setEnabled(2131231183, true);
-            holder.setButtonTextColor(2131231183, activity.getColor(2131034345));
+            holder.setEnabled(R.id.text_ok, true);
+            holder.setButtonTextColor(R.id.text_ok, activity.getColor(R.color.DialogOKButtonTextColor));
         }
     }
 }

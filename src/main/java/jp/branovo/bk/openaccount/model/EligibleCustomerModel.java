@@ -1,5 +1,7 @@
 package jp.branovo.bk.openaccount.model;
 
+import jp.branovo.bk.openaccount.R;
+
 public class EligibleCustomerModel {
     private String eligibleCustomerDiv;
 
@@ -40,9 +42,9 @@ public class EligibleCustomerModel {
         // Returns Integer so that values other than "1" or "2" can give null; uses the same
         // mapping as getEligibleCustomerDiv.
         if("1".equals(eligibleCustomerDiv)) {
-            return 2131689506;
+            return R.string.label_desc_cardholder;
         } else if("2".equals(eligibleCustomerDiv)) {
-            return 2131689706;
+            return R.string.label_desc_paternity_subject;
         } else {
             return null;
         }

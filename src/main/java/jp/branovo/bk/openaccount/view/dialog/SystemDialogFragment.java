@@ -288,7 +288,7 @@ public class SystemDialogFragment extends DialogFragment {
             default:
                 builderDialog
                             .setNegativeButton(
-                                    2131689867,
+                                    R.string.dialog_btn_ok,
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog,
@@ -349,7 +349,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setStoragePermissionSplash1Event(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -363,7 +363,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setCameraPermissionEvent(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -401,7 +401,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setStoragePermissionSplash2Event(Builder builderDialog) {
         builderDialog.setPositiveButton(
-                2131689869,
+                R.string.dialog_btn_settings,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -414,7 +414,7 @@ public class SystemDialogFragment extends DialogFragment {
                     }
                 });
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -431,7 +431,7 @@ public class SystemDialogFragment extends DialogFragment {
     private void setVersionErrorEvent(Builder builderDialog) {
 
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -450,7 +450,7 @@ public class SystemDialogFragment extends DialogFragment {
     private void setNetworkErrorSplash20005(Builder builderDialog) {
 
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 this::networkErrorSplashClick);
     }
 
@@ -461,24 +461,24 @@ public class SystemDialogFragment extends DialogFragment {
     private void setFacePhotography20011(Builder builderDialog) {
 
         builderDialog.setNegativeButton(
-                2131689870,
+                R.string.dialog_btn_website,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // App.hpUrlEnvDev chooses which of two string resources the browser opens,
                         // and the dialog stays up afterwards.
                         if (!App.hpUrlEnvDev) {
-                            ((MainActivity) getActivity()).showWebBrowser(2131690103);
+                            ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_top);
                         } else {
-                            ((MainActivity) getActivity()).showWebBrowser(2131690102);
+                            ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_top_dev);
                         }
                     }
                 });
 
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         // Shared by 20004 and 20011; the positive button restarts the app from the splash.
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 this::facePhotography20011Click);
     }
 
@@ -500,13 +500,13 @@ public class SystemDialogFragment extends DialogFragment {
      */
     private void setTansitionBackScreenEvent16(Builder builderDialog, int id) {
         builderDialog.setPositiveButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 (dialog, which) -> backScreenEventClick(id, dialog, which));
     }
 
     private void setTansitionBackScreenEvent17(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -519,7 +519,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setTansitionBackScreenEvent18(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -528,14 +528,14 @@ public class SystemDialogFragment extends DialogFragment {
                         dismiss();
                     }
                 });
-        builderDialog.setNegativeBackground(2131165385);
+        builderDialog.setNegativeBackground(R.drawable.ui_outline_button_background);
 
 
     }
 
     private void setTansitionBackScreenEvent20181(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -548,7 +548,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setTansitionBackScreenEvent20647(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -560,7 +560,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setTansitionBackScreenEvent27(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -576,14 +576,14 @@ public class SystemDialogFragment extends DialogFragment {
         // pressed. The click decides by the screen that was showing when the dialog appeared.
         final Fragment currentFragment = ((DisplayController) getActivity()).getCurrentFragment();
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 (dialog, which) -> blockDialogClick(currentFragment, dialog, which));
     }
 
     private void setFacePhotography20632(Builder builderDialog) {
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -596,7 +596,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setFacePhotography20650(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689870,
+                R.string.dialog_btn_website,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -608,16 +608,16 @@ public class SystemDialogFragment extends DialogFragment {
                             onDialogCallBackBlinkSerfieShotHp("2");
                         } else {
                             if (!App.hpUrlEnvDev) {
-                                ((MainActivity) getActivity()).showWebBrowser(2131690105);
+                                ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_camera_help);
                             } else {
-                                ((MainActivity) getActivity()).showWebBrowser(2131690104);
+                                ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_camera_help_dev);
                             }
                         }
                     }
                 });
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -638,7 +638,7 @@ public class SystemDialogFragment extends DialogFragment {
                                     LivenessSerfieShotFragment fragment =
                                             (LivenessSerfieShotFragment) currentFragment;
 
-                                    fragment.changeLayout(2131689945, 2131689946);
+                                    fragment.changeLayout(R.string.selfie_liveness_title, R.string.selfie_liveness_msg);
                                     fragment.mIsStartDetection = false;
                                     fragment.createDetection();
                                 }
@@ -650,9 +650,9 @@ public class SystemDialogFragment extends DialogFragment {
     }
 
     private void setFacePhotography20167(Builder builderDialog) {
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -668,21 +668,21 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setFacePhotography20168(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689870,
+                R.string.dialog_btn_website,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
                                         int which) {
                         if (!App.hpUrlEnvDev) {
-                            ((MainActivity) getActivity()).showWebBrowser(2131690107);
+                            ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_device_help);
                         } else {
-                            ((MainActivity) getActivity()).showWebBrowser(2131690106);
+                            ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_device_help_dev);
                         }
                     }
                 });
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -697,7 +697,7 @@ public class SystemDialogFragment extends DialogFragment {
                                 LivenessSerfieShotFragment fragment =
                                         (LivenessSerfieShotFragment) currentFragment;
 
-                                fragment.changeLayout(2131689945, 2131689946);
+                                fragment.changeLayout(R.string.selfie_liveness_title, R.string.selfie_liveness_msg);
                                 fragment.mIsStartDetection = false;
                                 fragment.createDetection();
                                 dismiss();
@@ -712,9 +712,9 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setFacePhotography20184(Builder builderDialog) {
         LinkageInfoModel linkageInfoModel = LinkageInfoModel.getInstance();
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -727,7 +727,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setSelfieErrorEvent(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -745,7 +745,7 @@ public class SystemDialogFragment extends DialogFragment {
                                 // Liveness retry: switch the layout, clear mIsStartDetection, then
                                 // call createDetection. The flag is already false when detection
                                 // is created again.
-                                fragment.changeLayout(2131689945, 2131689946);
+                                fragment.changeLayout(R.string.selfie_liveness_title, R.string.selfie_liveness_msg);
                                 fragment.mIsStartDetection = false;
                                 fragment.createDetection();
                                 dismiss();
@@ -770,9 +770,9 @@ public class SystemDialogFragment extends DialogFragment {
     }
 
     private void setFacePhotography20178(Builder builderDialog) {
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -785,9 +785,9 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setFacePhotography20657(Builder builderDialog) {
         LinkageInfoModel linkageInfoModel = LinkageInfoModel.getInstance();
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -804,18 +804,18 @@ public class SystemDialogFragment extends DialogFragment {
      */
     private void setFacePhotography20176(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689870,
+                R.string.dialog_btn_website,
                 this::facePhotography20176HpClick);
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 this::facePhotography20176Click);
     }
 
     private void setFacePhotography20194(Builder builderDialog) {
         // Same pair of actions as dialog 20176: flag 2 without dismissing, flag 1 with dismissing.
         builderDialog.setNegativeButton(
-                2131689870,
+                R.string.dialog_btn_website,
                 new OnClickListener() {
 
                     @Override
@@ -825,9 +825,9 @@ public class SystemDialogFragment extends DialogFragment {
                     }
                 });
 
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -844,7 +844,7 @@ public class SystemDialogFragment extends DialogFragment {
      */
     private void setNFCDisableEvent(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -858,7 +858,7 @@ public class SystemDialogFragment extends DialogFragment {
                 });
 
         builderDialog.setPositiveButton(
-                2131689869,
+                R.string.dialog_btn_settings,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -873,7 +873,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCDriverLicense20075(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -883,7 +883,7 @@ public class SystemDialogFragment extends DialogFragment {
                 });
 
         builderDialog.setPositiveButton(
-                2131689869,
+                R.string.dialog_btn_settings,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -897,7 +897,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCDriverLicense20076(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867, new OnClickListener() {
+                R.string.dialog_btn_ok, new OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -910,7 +910,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCDriverLicense20077(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -920,10 +920,10 @@ public class SystemDialogFragment extends DialogFragment {
                 });
 
         // Two buttons: the negative one reports "callBlocked", the positive one only dismisses.
-        builderDialog.setNegativeBackground(2131165385);
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setNegativeBackground(R.drawable.ui_outline_button_background);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689862,
+                R.string.dialog_btn_retry,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -934,7 +934,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCDriverLicense20078(Builder builderDialog) {
         builderDialog.setPositiveButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
 
                     @Override
@@ -947,7 +947,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCDriverLicense20081(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -958,13 +958,13 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCDriverLicense20084(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 this::nfcDriverLicense20084Click);
     }
 
     private void setNFCDriverLicense20080(Builder builderDialog) {
         builderDialog.setPositiveButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
 
                     @Override
@@ -977,7 +977,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCDriverLicense20079(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -987,7 +987,7 @@ public class SystemDialogFragment extends DialogFragment {
                 });
 
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -998,7 +998,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCDriverLicense20082(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1009,7 +1009,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCDriverLicense20083(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1021,7 +1021,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void crateDetection(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1032,7 +1032,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20102(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1044,7 +1044,7 @@ public class SystemDialogFragment extends DialogFragment {
                 });
 
         builderDialog.setPositiveButton(
-                2131689869,
+                R.string.dialog_btn_settings,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1059,12 +1059,12 @@ public class SystemDialogFragment extends DialogFragment {
     private void setBlockHPDialog(Builder builderDialog) {
         // As in setBlockDialog, both buttons decide by the fragment captured here at build time.
         final Fragment currentFragment = ((DisplayController) getActivity()).getCurrentFragment();
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 (dialog, which) -> blockHpDialogClick(currentFragment, dialog, which));
         builderDialog.setNegativeButton(
-                2131689870,
+                R.string.dialog_btn_website,
                 (dialog, which) -> blockHpDialogWebClick(currentFragment, dialog, which));
     }
 
@@ -1072,18 +1072,18 @@ public class SystemDialogFragment extends DialogFragment {
         // Fragment captured at build time; both click handlers decide by it, not by the screen
         // showing at click time.
         final Fragment currentFragment = ((DisplayController) getActivity()).getCurrentFragment();
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 (dialog, which) -> unexceptedHpDialogClick(currentFragment, dialog, which));
         builderDialog.setNegativeButton(
-                2131689870,
+                R.string.dialog_btn_website,
                 (dialog, which) -> unexceptedHpWebClick(currentFragment, dialog, which));
     }
 
     private void setSystemSecurityEvent(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -1095,9 +1095,9 @@ public class SystemDialogFragment extends DialogFragment {
     }
 
     private void setDriverLicense20126(Builder builderDialog) {
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1112,7 +1112,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setEKYCSDKErrorEvent(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -1125,7 +1125,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20103(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1135,7 +1135,7 @@ public class SystemDialogFragment extends DialogFragment {
                 });
 
         builderDialog.setPositiveButton(
-                2131689869,
+                R.string.dialog_btn_settings,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1149,7 +1149,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20104(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1160,7 +1160,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20106(Builder builderDialog) {
         builderDialog.setPositiveButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
 
                     @Override
@@ -1173,7 +1173,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20105(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1181,10 +1181,10 @@ public class SystemDialogFragment extends DialogFragment {
                         dismiss();
                     }
                 });
-        builderDialog.setNegativeBackground(2131165385);
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setNegativeBackground(R.drawable.ui_outline_button_background);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689862,
+                R.string.dialog_btn_retry,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1195,7 +1195,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20108(Builder builderDialog) {
         builderDialog.setPositiveButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
 
                     @Override
@@ -1208,7 +1208,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20107(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689567,
+                R.string.dialog_btn_cancel,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1218,7 +1218,7 @@ public class SystemDialogFragment extends DialogFragment {
                 });
 
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1244,7 +1244,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20109(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1293,20 +1293,20 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20631(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689870,
+                R.string.dialog_btn_website,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (!App.hpUrlEnvDev) {
-                            ((MainActivity) getActivity()).showWebBrowser(2131690109);
+                            ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_inquiry);
                         } else {
-                            ((MainActivity) getActivity()).showWebBrowser(2131690108);
+                            ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_inquiry_dev);
                         }
                     }
                 });
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1347,7 +1347,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20637(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1358,7 +1358,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20845(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1369,7 +1369,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20858(Builder builderDialog) {
         builderDialog.setPositiveButton(
-                2131689869,
+                R.string.dialog_btn_settings,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1383,7 +1383,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20859(Builder builderDialog) {
         builderDialog.setPositiveButton(
-                2131689869,
+                R.string.dialog_btn_settings,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1397,7 +1397,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20860(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1408,7 +1408,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20861(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1419,7 +1419,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20862(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1444,7 +1444,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20863(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1455,7 +1455,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCMyNumber20864(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1466,7 +1466,7 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCDriverLicense20635(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1477,20 +1477,20 @@ public class SystemDialogFragment extends DialogFragment {
 
     private void setNFCDriverLicense20630(Builder builderDialog) {
         builderDialog.setNegativeButton(
-                2131689870,
+                R.string.dialog_btn_website,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (!App.hpUrlEnvDev) {
-                            ((MainActivity) getActivity()).showWebBrowser(2131690109);
+                            ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_inquiry);
                         } else {
-                            ((MainActivity) getActivity()).showWebBrowser(2131690108);
+                            ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_inquiry_dev);
                         }
                     }
                 });
-        builderDialog.setPositiveBackground(2131165386);
+        builderDialog.setPositiveBackground(R.drawable.ui_red_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1515,12 +1515,12 @@ public class SystemDialogFragment extends DialogFragment {
         // This positive button takes the background resource that other dialogs set on their
         // negative button.
         builderDialog.setPositiveBackground(
-                2131165385);
+                R.drawable.ui_outline_button_background);
         builderDialog.setPositiveButton(
-                2131689867,
+                R.string.dialog_btn_ok,
                 this::countryMasterErrorClick);
         builderDialog.setNegativeButton(
-                2131689870,
+                R.string.dialog_btn_website,
                 this::countryMasterErrorHpClick);
     }
 
@@ -1547,9 +1547,9 @@ public class SystemDialogFragment extends DialogFragment {
             onDialogCallBackBlinkSerfieShotHp("2");     // hpのcallBackに2を返却
         } else {
             if (!App.hpUrlEnvDev) {
-                ((MainActivity) getActivity()).showWebBrowser(2131690103);
+                ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_top);
             } else {
-                ((MainActivity) getActivity()).showWebBrowser(2131690102);
+                ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_top_dev);
             }
         }
     }
@@ -1561,9 +1561,9 @@ public class SystemDialogFragment extends DialogFragment {
             onDialogCallBackBlinkSerfieShotHp("2");
         } else {
             if (!App.hpUrlEnvDev) {
-                ((MainActivity) getActivity()).showWebBrowser(2131690109);
+                ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_inquiry);
             } else {
-                ((MainActivity) getActivity()).showWebBrowser(2131690108);
+                ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_inquiry_dev);
             }
         }
     }
@@ -1572,9 +1572,9 @@ public class SystemDialogFragment extends DialogFragment {
             DialogInterface dialog,
             int which) {
         if (!App.hpUrlEnvDev) {
-            ((MainActivity) getActivity()).showWebBrowser(2131690103);
+            ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_top);
         } else {
-            ((MainActivity) getActivity()).showWebBrowser(2131690102);
+            ((MainActivity) getActivity()).showWebBrowser(R.string.url_hp_top_dev);
         }
     }
 

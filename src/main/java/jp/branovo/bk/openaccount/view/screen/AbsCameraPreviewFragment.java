@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 
 import jp.branovo.bk.openaccount.App;
 import jp.branovo.bk.openaccount.BuildConfigApp;
+import jp.branovo.bk.openaccount.R;
 import jp.branovo.bk.openaccount.controller.AbsController;
 import jp.branovo.bk.openaccount.model.InformationModel;
 import jp.branovo.bk.openaccount.model.LinkageInfoModel;
@@ -731,7 +732,7 @@ public abstract class AbsCameraPreviewFragment<Controller extends AbsController>
 
     /** プレビュー背景のリソースID。 */
     public int getPreviewBackgroundId() {
-        return 2131165354;
+        return R.drawable.preview_background_landscape;
     }
     public void setTakeShot(boolean isTakeShot) {
         this.isTakeShot = isTakeShot;
@@ -969,64 +970,64 @@ public abstract class AbsCameraPreviewFragment<Controller extends AbsController>
             cameraCreate();
             switch (getShootingTarget()) {
                 case INSURANCE_CARD_FRONT:
-                    changeLayout(2131165382,
-                                 2131689996,
-                                 2131689998);
+                    changeLayout(R.drawable.camera_frame_insurance_card_front,
+                                 R.string.shot_title_insurance_card_front,
+                                 R.string.shot_msg_card);
                     break;
                 case APPEARANCE:
-                    changeLayout(2131165380,
-                                 2131689936,
-                                 2131689998);
+                    changeLayout(R.drawable.camera_frame_appearance,
+                                 R.string.shot_title_appearance,
+                                 R.string.shot_msg_card);
                     break;
                 case RESIDENT_CARD_1:
-                    changeLayout(2131165378,
-                                 2131689921,
-                                 2131689896);
+                    changeLayout(R.drawable.camera_frame_resident_card_1,
+                                 R.string.shot_title_resident_card_1,
+                                 R.string.shot_msg_document);
                     break;
                 case PASSPORT_FACE:
-                    changeLayout(2131165377,
-                                 2131689894,
-                                 2131689896);
+                    changeLayout(R.drawable.camera_frame_passport_face,
+                                 R.string.shot_title_passport_face,
+                                 R.string.shot_msg_document);
                     break;
                 case INSURANCE_CARD_BACK:
-                    changeLayout(2131165383,
-                                 2131690005,
-                                 2131689998);
+                    changeLayout(R.drawable.camera_frame_insurance_card_back,
+                                 R.string.shot_title_insurance_card_back,
+                                 R.string.shot_msg_card);
                     break;
                 case PERSONAL_NUM_BACK_INV:
-                    changeLayout(2131165308,
-                                 2131690014,
-                                 2131690016);
+                    changeLayout(R.drawable.camera_frame_box_horizontal,
+                                 R.string.shot_title_personal_num_back_inv,
+                                 R.string.shot_msg_personal_num_back_inv);
                     break;
                 case RESIDENT_CARD_2:
-                    changeLayout(2131165379,
-                                 2131689924,
-                                 2131689896);
+                    changeLayout(R.drawable.camera_frame_resident_card_2,
+                                 R.string.shot_title_resident_card_2,
+                                 R.string.shot_msg_document);
                     break;
                 case PASSPORT_ADDRESS:
-                    changeLayout(2131165304,
-                                 2131689904,
-                                 2131689896);
+                    changeLayout(R.drawable.camera_frame_passport_address,
+                                 R.string.shot_title_passport_address,
+                                 R.string.shot_msg_document);
                     break;
                 case NOTIFICATION_FRONT:
-                    changeLayout(2131165308,
-                                 2131689969,
-                                 2131689971);
+                    changeLayout(R.drawable.camera_frame_box_horizontal,
+                                 R.string.shot_title_notification_front,
+                                 R.string.shot_msg_notification_front);
                     break;
                 case NOTIFICATION_BACK:
-                    changeLayout(2131165308,
-                                 2131689972,
-                                 2131689974);
+                    changeLayout(R.drawable.camera_frame_box_horizontal,
+                                 R.string.shot_title_notification_back,
+                                 R.string.shot_msg_notification_back);
                     break;
                 case PERSONAL_NUM_FRONT:
-                    changeLayout(2131165381,
-                                 2131690078,
-                                 2131690080);
+                    changeLayout(R.drawable.camera_frame_personal_num_front,
+                                 R.string.shot_title_personal_num_front,
+                                 R.string.shot_msg_personal_num_front);
                     break;
                 case PERSONAL_NUM_BACK:
-                    changeLayout(2131165384,
-                                 2131690089,
-                                 2131690088);
+                    changeLayout(R.drawable.camera_frame_personal_num_back,
+                                 R.string.shot_title_personal_num_back,
+                                 R.string.shot_msg_personal_num_back);
                     break;
                 default:
                     break;
@@ -1059,8 +1060,8 @@ public abstract class AbsCameraPreviewFragment<Controller extends AbsController>
             getPreview().setVisibility(View.VISIBLE);
 
             changeLayout(getPreviewBackgroundId(),
-                         2131689514,
-                         2131689733);
+                         R.string.preview_title,
+                         R.string.preview_msg);
 
             getRightButton().setVisibility(View.VISIBLE);
             getRightButton2().setVisibility(View.GONE);
@@ -1084,11 +1085,11 @@ public abstract class AbsCameraPreviewFragment<Controller extends AbsController>
     }
 
     public int getLeftButtonRes(boolean judge) {
-        return judge ? 2131165357 : 2131165350;
+        return judge ? R.drawable.btn_retake_landscape : R.drawable.btn_retake_landscape_disabled;
     }
 
     public int getRightButtonRes(boolean judge) {
-        return judge ? 2131165360 : 2131165353;
+        return judge ? R.drawable.btn_next_landscape : R.drawable.btn_next_landscape_disabled;
     }
 
     public boolean checkPermission() {

@@ -568,11 +568,11 @@ public abstract class AbsEKYCCameraPreviewFragment<Controller extends AbsControl
     }
 
     public int getRightButtonRes(boolean IsPreviewBackGround) {
-        return 2131165360;
+        return R.drawable.btn_next_landscape;
     }
 
     public int getLeftButtonRes(boolean IsPreviewBackGround) {
-        return 2131165350;
+        return R.drawable.btn_retake_landscape_disabled;
     }
 
     public void onChangeLayout(boolean isPreviewBackground) {

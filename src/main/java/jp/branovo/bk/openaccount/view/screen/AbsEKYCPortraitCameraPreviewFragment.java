@@ -2,6 +2,7 @@ package jp.branovo.bk.openaccount.view.screen;
 
 import android.graphics.Matrix;
 
+import jp.branovo.bk.openaccount.R;
 import jp.branovo.bk.openaccount.controller.AbsController;
 
 public abstract class AbsEKYCPortraitCameraPreviewFragment<Controller extends AbsController> extends AbsEKYCCameraPreviewFragment<Controller> {
@@ -16,7 +17,7 @@ public abstract class AbsEKYCPortraitCameraPreviewFragment<Controller extends Ab
 
     @Override
     public int getPreviewBackgroundId() {
-        return 2131165361;
+        return R.drawable.preview_background_portrait;
     }
 
     /**
@@ -26,18 +27,18 @@ public abstract class AbsEKYCPortraitCameraPreviewFragment<Controller extends Ab
     @Override
     public int getLeftButtonRes(boolean isEnabled) {
         if (isEnabled) {
-            return 2131165370;
+            return R.drawable.btn_retake_portrait;
         } else {
-            return 2131165364;
+            return R.drawable.btn_retake_portrait_disabled;
         }
     }
 
     @Override
     public int getRightButtonRes(boolean isEnabled) {
         if (isEnabled) {
-            return 2131165373;
+            return R.drawable.btn_next_portrait;
         } else {
-            return 2131165367;
+            return R.drawable.btn_next_portrait_disabled;
         }
     }
 }

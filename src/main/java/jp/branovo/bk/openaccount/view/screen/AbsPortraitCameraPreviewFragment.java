@@ -7,6 +7,7 @@ import android.hardware.Camera;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import jp.branovo.bk.openaccount.R;
 import jp.branovo.bk.openaccount.controller.AbsController;
 import jp.branovo.bk.openaccount.utils.LogUtil;
 
@@ -44,24 +45,24 @@ public abstract class AbsPortraitCameraPreviewFragment<Controller extends AbsCon
 
     @Override
     public int getPreviewBackgroundId() {
-        return 2131165361;
+        return R.drawable.preview_background_portrait;
     }
 
     @Override
     public int getLeftButtonRes(boolean isEnabled) {
         if (isEnabled) {
-            return 2131165370;
+            return R.drawable.btn_retake_portrait;
         } else {
-            return 2131165364;
+            return R.drawable.btn_retake_portrait_disabled;
         }
     }
 
     @Override
     public int getRightButtonRes(boolean isEnabled) {
         if (isEnabled) {
-            return 2131165373;
+            return R.drawable.btn_next_portrait;
         } else {
-            return 2131165367;
+            return R.drawable.btn_next_portrait_disabled;
         }
     }
 

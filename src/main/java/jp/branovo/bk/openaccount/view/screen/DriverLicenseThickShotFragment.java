@@ -16,6 +16,7 @@ import jp.co.elbelio.ekyc.camera.setting.SettingUtils;
 import jp.branovo.bk.openaccount.BuildConfigApp;
 import jp.branovo.bk.openaccount.Def;
 import jp.branovo.bk.openaccount.MainActivity;
+import jp.branovo.bk.openaccount.R;
 import jp.branovo.bk.openaccount.controller.DlThicknessShotController;
 import jp.branovo.bk.openaccount.model.EligibleCustomerModel;
 import jp.branovo.bk.openaccount.model.LinkageInfoModel;
@@ -34,23 +35,23 @@ public class DriverLicenseThickShotFragment
 
     @Override
     public int getLayoutId() {
-        return 2131427450;
+        return R.layout.screen_dl_thickness_shot;
     }
 
     @Override
     public void onInitView(View view) {
-        setEKYCCameraView(view.findViewById(2131230934));
-        setMsgView(view.findViewById(2131230937));
+        setEKYCCameraView(view.findViewById(R.id.dlThicknessShotCameraView));
+        setMsgView(view.findViewById(R.id.dlThicknessShotMsgView));
         setShootingTarget(BuildConfigApp.SHOOTINGTARGET.DL_THICKNESS);
-        setBackBtn(view.findViewById(2131230933));
-        setPreview(view.findViewById(2131230938));
-        setTitle(view.findViewById(2131230941));
-        setTitleBackground(view.findViewById(2131231342));
-        setTitleSub(view.findViewById(2131230942));
-        setMessage(view.findViewById(2131230936));
-        setLeftButton(view.findViewById(2131230935));
-        setRightButton(view.findViewById(2131230939));
-        setRightButton2(view.findViewById(2131230940));
+        setBackBtn(view.findViewById(R.id.dl_thicknes_shot_back_button));
+        setPreview(view.findViewById(R.id.dl_thickness_shot_preview));
+        setTitle(view.findViewById(R.id.dl_thickness_shot_title));
+        setTitleBackground(view.findViewById(R.id.titleBackground));
+        setTitleSub(view.findViewById(R.id.dl_thickness_shot_titleSub));
+        setMessage(view.findViewById(R.id.dl_thickness_shot_message));
+        setLeftButton(view.findViewById(R.id.dl_thickness_shot_leftButton));
+        setRightButton(view.findViewById(R.id.dl_thickness_shot_rightButton));
+        setRightButton2(view.findViewById(R.id.dl_thickness_shot_rightButton2));
         initWidget();
         buttonSwitch();
     }
@@ -130,7 +131,7 @@ public class DriverLicenseThickShotFragment
             return;
         }
 
-        TextView tvNotice = rootView.findViewById(2131231343);
+        TextView tvNotice = rootView.findViewById(R.id.tv_label_desc);
         if (tvNotice == null) {
             return;
         }
@@ -169,8 +170,8 @@ public class DriverLicenseThickShotFragment
         // dialog again nor start a second detection.
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         DialogUtil.showDLManualShootTips(activity,
-                                         activity.getResources().getString(2131689666),
-                                         activity.getResources().getString(2131689661));
+                                         activity.getResources().getString(R.string.dl_manual_shoot_title),
+                                         activity.getResources().getString(R.string.dl_manual_shoot_msg));
 
         CardThicknessDetectionSetting cardThicknessDetectionSetting =
             (CardThicknessDetectionSetting)SettingUtils.createSettingInstance(

@@ -4,6 +4,7 @@ import android.hardware.Camera;
 import android.view.View;
 
 import jp.branovo.bk.openaccount.BuildConfigApp;
+import jp.branovo.bk.openaccount.R;
 import jp.branovo.bk.openaccount.controller.InsuranceCardBackShotController;
 import jp.branovo.bk.openaccount.model.InformationModel;
 import jp.branovo.bk.openaccount.utils.LogUtil;
@@ -23,23 +24,23 @@ public class InsuranceCardBackShotFragment extends AbsCameraPreviewFragment<Insu
 
     @Override
     public int getLayoutId() {
-        return 2131427452;
+        return R.layout.screen_insurance_card_back_shot;
     }
 
     @Override
     public void onInitView(View view) {
         mInstance = this;
         setShootingTarget(BuildConfigApp.SHOOTINGTARGET.INSURANCE_CARD_BACK);
-        setCameraView(view.findViewById(2131231022));
-        setCameraFrame(view.findViewById(2131231021));
-        setPreview(view.findViewById(2131231025));
-        setTitle(view.findViewById(2131231028));
-        setTitleSub(view.findViewById(2131231030));
-        setMessage(view.findViewById(2131231024));
-        setLeftButton(view.findViewById(2131231023));
-        setRightButton(view.findViewById(2131231026));
-        setRightButton2(view.findViewById(2131231027));
-        setBackBtn(view.findViewById(2131231029));
+        setCameraView(view.findViewById(R.id.insuranceCardBackShotCameraView));
+        setCameraFrame(view.findViewById(R.id.insurance_card_back_shot_camera_frame));
+        setPreview(view.findViewById(R.id.insurance_card_back_shot_preview));
+        setTitle(view.findViewById(R.id.insurance_card_back_shot_title));
+        setTitleSub(view.findViewById(R.id.insurance_card_back_shot_title_sub));
+        setMessage(view.findViewById(R.id.insurance_card_back_shot_message));
+        setLeftButton(view.findViewById(R.id.insurance_card_back_shot_left_button));
+        setRightButton(view.findViewById(R.id.insurance_card_back_shot_right_button));
+        setRightButton2(view.findViewById(R.id.insurance_card_back_shot_right_button2));
+        setBackBtn(view.findViewById(R.id.insurance_card_back_shot_title_back_button));
         LogUtil.i("backImg:" + InformationModel.getInstance().getInsuranceCardFrontBase64localBitmap());
         initWidget();
     }

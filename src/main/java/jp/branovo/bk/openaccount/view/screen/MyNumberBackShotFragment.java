@@ -33,16 +33,16 @@ public class MyNumberBackShotFragment extends AbsCameraPreviewFragment<MnBackSho
 		setShootingTarget(BuildConfigApp.SHOOTINGTARGET.PERSONAL_NUM_BACK_INV);
 		
 		// ウィジェットのインスタンス取得
-		setCameraView((CameraView) rootLayout.findViewById(2131231096));
-		setCameraFrame((ImageView) rootLayout.findViewById(2131231095));
-		setPreview((ImageView) rootLayout.findViewById(2131231099));
-		setTitle((TextView) rootLayout.findViewById(2131231102));
-		setTitleSub((TextView) rootLayout.findViewById(2131231104));
-		setMessage((TextView) rootLayout.findViewById(2131231098));
-		setLeftButton((ImageButton) rootLayout.findViewById(2131231097));
-		setRightButton((ImageButton) rootLayout.findViewById(2131231100));
-		setRightButton2((ImageButton) rootLayout.findViewById(2131231101));
-		setBackBtn((RelativeLayout) rootLayout.findViewById(2131231103));
+		setCameraView((CameraView) rootLayout.findViewById(R.id.mnBackShotCameraView));
+		setCameraFrame((ImageView) rootLayout.findViewById(R.id.mnBackShotCameraFrame));
+		setPreview((ImageView) rootLayout.findViewById(R.id.mnBackShotPreview));
+		setTitle((TextView) rootLayout.findViewById(R.id.mnBackShotTitle));
+		setTitleSub((TextView) rootLayout.findViewById(R.id.mnBackShotTitleSub));
+		setMessage((TextView) rootLayout.findViewById(R.id.mnBackShotMessage));
+		setLeftButton((ImageButton) rootLayout.findViewById(R.id.mnBackShotLeftButton));
+		setRightButton((ImageButton) rootLayout.findViewById(R.id.mnBackShotRightButton));
+		setRightButton2((ImageButton) rootLayout.findViewById(R.id.mnBackShotRightButton2));
+		setBackBtn((RelativeLayout) rootLayout.findViewById(R.id.mnBackShotTitleBackButton));
 		// This must run after setCameraFrame, or getCameraFrame would not return the frame view
 		// looked up above.
 		getCameraFrame().setImageResource(R.drawable.camera_frame_box_horizontal_mynumberback);

@@ -60,7 +60,7 @@ public class MynumberThickShotFragment extends AbsEKYCCameraPreviewFragment<MnTh
 		
 		// ウィジェットのインスタンス取得
 		setEKYCCameraView((EKYCCameraView)rootLayout.findViewById(R.id.eKYCCameraPreview));
-		setMsgView((TextView)rootLayout.findViewById(2131231108));
+		setMsgView((TextView)rootLayout.findViewById(R.id.mnThicknessShotMsgView));
 		
 		// 撮影対象をセット
 		setShootingTarget(BuildConfigApp.SHOOTINGTARGET.MN_THICKNESS);
