@@ -61,8 +61,7 @@ public class Utility {
             return 0;
         }
         ActivityManager.RunningAppProcessInfo currentProcInfo = findCurrentProcessInfo(context);
-        // importance 100 is IMPORTANCE_FOREGROUND
-        if (currentProcInfo != null && currentProcInfo.importance == 100) {
+        if (currentProcInfo != null && currentProcInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
             return 1;
         }
         return 2;

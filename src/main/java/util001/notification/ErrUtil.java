@@ -107,8 +107,7 @@ public class ErrUtil {
                 break;
             }
         }
-        // importance 100 is IMPORTANCE_FOREGROUND
-        if (currentProcInfo != null && currentProcInfo.importance == 100) {
+        if (currentProcInfo != null && currentProcInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
             return 1;
         }
         return 2;

@@ -24,7 +24,7 @@ class WebViewFragment$2 extends WebChromeClient {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
         builder.setTitle("");
         builder.setMessage(str2);
-        builder.setPositiveButton(17039370, new JsResultClickListener(jsResult, 0));
+        builder.setPositiveButton(android.R.string.ok, new JsResultClickListener(jsResult, 0));
         // Not cancelable, so the only way out is the positive button, which always confirms the
         // alert.
         builder.setCancelable(false);
@@ -39,8 +39,8 @@ class WebViewFragment$2 extends WebChromeClient {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
         builder.setTitle("");
         builder.setMessage(str2);
-        builder.setPositiveButton(17039370, new JsResultClickListener(jsResult, 1));
-        builder.setNegativeButton(17039360, new JsResultClickListener(jsResult, 2));
+        builder.setPositiveButton(android.R.string.ok, new JsResultClickListener(jsResult, 1));
+        builder.setNegativeButton(android.R.string.cancel, new JsResultClickListener(jsResult, 2));
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
