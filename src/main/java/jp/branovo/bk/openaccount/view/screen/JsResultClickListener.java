@@ -19,13 +19,13 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
 		// confirm.
 		switch (type) {
 		case 0:
-			WebViewFragment$2.acceptAlert(result, dialog, which);
+			MyChromeClient.acceptAlert(result, dialog, which);
 			return;
 		case 1:
-			WebViewFragment$2.acceptConfirm(result, dialog, which);
+			MyChromeClient.acceptConfirm(result, dialog, which);
 			return;
 		default:
-			WebViewFragment$2.declineConfirm(result, dialog, which);
+			MyChromeClient.declineConfirm(result, dialog, which);
 			return;
 		}
 	}

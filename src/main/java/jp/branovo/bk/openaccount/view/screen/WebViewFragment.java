@@ -158,7 +158,7 @@ public class WebViewFragment extends BaseFragment<WebViewController> implements 
                 }
             }
         });
-        webview.setWebChromeClient(new WebViewFragment$2(this));
+        webview.setWebChromeClient(new MyChromeClient(this));
         // One reader per read mode. The mode used for a My Number read depends on invAccountType.
         nfcDriverReader = new NFCReader(getActivity(), NFCReadMode.DRIVERLICENSE, 20000);//運転免許NFC
         getController().initEkycData(getActivity());

@@ -11,11 +11,11 @@ import android.webkit.WebView;
  * Chrome client that shows page JavaScript alerts and confirms as native dialogs built on the
  * owning fragment's context.
  */
-class WebViewFragment$2 extends WebChromeClient {
+class MyChromeClient extends WebChromeClient {
 
     final WebViewFragment fragment;
 
-    public WebViewFragment$2(WebViewFragment webViewFragment) {
+    public MyChromeClient(WebViewFragment webViewFragment) {
         this.fragment = webViewFragment;
     }
 
