@@ -104,8 +104,10 @@ public class WebViewBridgeTest {
         assertTrue(out.stream().anyMatch(l -> l.startsWith("closed dialog system_20624 ")));
         call("backToStart", "{}");
         assertTrue(out.get(out.size() - 1).equals("screen 1 IntroductionFragment"));
+        int before = out.size();
         call("backToSplash", "{}");
-        assertTrue(out.get(out.size() - 1).equals("screen 0 SplashFragment"));
+        // The stand-in server logs the splash's network check from its own thread, before or after.
+        assertTrue(out.subList(before, out.size()).contains("screen 0 SplashFragment"));
     }
 
     @Test
