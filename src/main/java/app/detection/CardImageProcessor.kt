@@ -109,13 +109,11 @@ class CardImageProcessor(
               return
             }
           }
-          // The clone is released on each early return, and again after its data is copied into
-          // croppedImage.
+          // The clone is released in finally, whichever way this returns.
           cardImg = inputImg.clone()
           flipped = checkColorMatch(cardImg, resizedImg, detectedMatOfPoints, imageAdjusted, extractingColor)
 
           if (!flipped) {
-            cardImg.release()
             return
           }
 
@@ -124,7 +122,6 @@ class CardImageProcessor(
           if (mode != Mode.ID_SELFIE_MY_NUMBER.value()) {
             val skipFrame = detection.shouldSkip(timestamp)
             if (skipFrame) {
-              cardImg.release()
               return
             }
           }
@@ -139,7 +136,6 @@ class CardImageProcessor(
           imageAdjusted.copyTo(maskImage)
 
           setResultRegion(computeRegion(resultImage!!))
-          cardImg.release()
         }
       }
     } finally {
