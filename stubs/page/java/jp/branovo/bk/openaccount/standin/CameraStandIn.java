@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferInt;
+import java.io.IOException;
+import java.util.Arrays;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -74,15 +76,29 @@ public class CameraStandIn extends ShadowCamera {
     }
 
     /**
-     * BitmapRegionDecoder as Robolectric's (legacy graphics), where null options mean the
-     * defaults, as on Android.
+     * BitmapRegionDecoder as Robolectric's (legacy graphics), whose region holds the picture's
+     * pixels in that region, as on Android, not a blank bitmap of its size; options are left at
+     * the defaults.
      */
     @Implements(BitmapRegionDecoder.class)
     public static class RegionDecoder extends ShadowBitmapRegionDecoder {
+        private byte[] data;
+
+        @Implementation
+        protected static BitmapRegionDecoder newInstance(byte[] data, int offset, int length, boolean isShareable)
+                throws IOException {
+            BitmapRegionDecoder decoder = ShadowBitmapRegionDecoder.newInstance(data, offset, length, isShareable);
+            ((RegionDecoder) Shadow.extract(decoder)).data = Arrays.copyOfRange(data, offset, offset + length);
+            return decoder;
+        }
+
         @Implementation
         @Override
         protected Bitmap decodeRegion(Rect rect, BitmapFactory.Options options) {
-            return super.decodeRegion(rect, options != null ? options : new BitmapFactory.Options());
+            Bitmap whole = BitmapFactory.decodeByteArray(data, 0, data.length);
+            int[] pixels = new int[rect.width() * rect.height()];
+            whole.getPixels(pixels, 0, rect.width(), rect.left, rect.top, rect.width(), rect.height());
+            return Bitmap.createBitmap(pixels, rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
         }
     }
 

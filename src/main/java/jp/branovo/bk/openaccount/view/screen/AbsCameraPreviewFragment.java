@@ -137,13 +137,13 @@ public abstract class AbsCameraPreviewFragment<Controller extends AbsController>
                         // upscaling applies.
                         matrix.preScale(-1, -1);
                     }
-                    // Built from the whole decoded picture. The crop's size only decides the
-                    // upscale factor.
-                    Bitmap rImg = Bitmap.createBitmap(origin,
+                    // Built from the crop to the on-screen frame, which also decides the upscale
+                    // factor.
+                    Bitmap rImg = Bitmap.createBitmap(trimBitmap,
                                                       0,
                                                       0,
-                                                      origin.getWidth(),
-                                                      origin.getHeight(),
+                                                      trimBitmap.getWidth(),
+                                                      trimBitmap.getHeight(),
                                                       matrix,
                                                       false);
                     if(AbsCameraPreviewFragment.this instanceof PassportAddressShotFragment) {

@@ -59,10 +59,14 @@ public class ManualShotTest {
         return new JSONObject(json).getJSONObject("data");
     }
 
-    /** The image is a large JPEG with the card's colour (0xrrggbb) in its middle. */
+    /**
+     * The image is a large JPEG with the card's colour (0xrrggbb) in its middle: the crop to the
+     * on-screen frame, brought up to 3040 on its long side.
+     */
     private static void assertCard(String base64, int colour) throws Exception {
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(base64)));
         assertTrue(image.getWidth() * image.getHeight() > 3040 * 1710);
+        assertEquals(3040, Math.max(image.getWidth(), image.getHeight()));
         int rgb = image.getRGB(image.getWidth() / 2, image.getHeight() / 2);
         for (int shift = 0; shift < 24; shift += 8) {
             assertTrue(Math.abs((rgb >> shift & 0xff) - (colour >> shift & 0xff)) < 20);
