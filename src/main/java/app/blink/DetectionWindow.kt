@@ -57,9 +57,9 @@ class DetectionWindow(
                 var k = 0
                 // a segment of the same state that is shorter than the pattern requires ends the match
                 while (k < pattern.stateList.size) {
-                    // A segment whose state differs from the pattern entry does not stop the scan.
+                    // A segment whose state differs from the pattern entry ends the match as well.
                     if (
-                                pattern.stateList[k].state == segments[j + k].successiveState.state &&
+                                pattern.stateList[k].state != segments[j + k].successiveState.state ||
                                         pattern.stateList[k].numberOfFrames > segments[j + k].successiveState.numberOfFrames
                     ) break
                     k++

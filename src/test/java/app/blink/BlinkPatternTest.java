@@ -25,12 +25,13 @@ import org.robolectric.annotation.Config;
 @Config(shadows = PagePlayer.PageWebView.class)
 public class BlinkPatternTest {
 
+    private static final BlinkPattern BLINK = new BlinkPattern(1, Arrays.asList(new SuccessiveState(2, true),
+            new SuccessiveState(2, false), new SuccessiveState(2, true)));
+
     /** Whether each frame of eye scores matched, as SelfieDetection's window and pattern judge them. */
-    private static String matches(double... scores) {
+    private static String matches(BlinkPattern pattern, double... scores) {
         System.loadLibrary(Core.NATIVE_LIBRARY_NAME);
         DetectionWindow window = new DetectionWindow(0.5, 4800.0, 100);
-        BlinkPattern pattern = new BlinkPattern(1, Arrays.asList(new SuccessiveState(2, true),
-                new SuccessiveState(2, false), new SuccessiveState(2, true)));
         StringBuilder matched = new StringBuilder();
         for (int i = 0; i < scores.length; i++) {
             DetectionTarget.DetectionSettings frame = new DetectionTarget.DetectionSettings(
@@ -43,8 +44,15 @@ public class BlinkPatternTest {
 
     @Test
     public void openClosedOpenMatchesOnTheLastFrame() {
-        assertEquals("-----M", matches(14000, 14000, 0, 0, 14000, 14000));
-        assertEquals("-----", matches(14000, 0, 0, 14000, 14000));
-        assertEquals("------", matches(14000, 14000, 0, 14000, 14000, 14000));
+        assertEquals("-----M", matches(BLINK, 14000, 14000, 0, 0, 14000, 14000));
+        assertEquals("-----", matches(BLINK, 14000, 0, 0, 14000, 14000));
+        assertEquals("------", matches(BLINK, 14000, 14000, 0, 14000, 14000, 14000));
+    }
+
+    /** A segment in another state than the pattern's entry ends the match: closed then open is not open, open. */
+    @Test
+    public void segmentInAnotherStateThanThePatternDoesNotMatch() {
+        assertEquals("--", matches(new BlinkPattern(1, Arrays.asList(new SuccessiveState(1, true),
+                new SuccessiveState(1, true))), 0, 14000));
     }
 }
