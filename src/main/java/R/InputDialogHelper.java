@@ -22,17 +22,13 @@ public final class InputDialogHelper implements MatchResult {
      * Each call builds and shows a new dialog and overwrites the dialog field with it.
      */
     public void showInputDialog(Context context, DialogInterface.OnClickListener onOkPressed, DialogInterface.OnDismissListener onDismiss, DialogInterface.OnCancelListener onCancel, EditText input, String title, String message, String okInputText, String cancelText, String defaultInputText) {
-        // The first input view handed in is kept for later dialogs
-        if (this.input == null) {
-            this.input = input;
-        }
+        this.input = input;
         String defaultOk = "OK";
         // Null or empty labels fall back to OK and CANCEL.
         String ok = okInputText == null || okInputText.isEmpty() ? defaultOk : okInputText;
         String defaultCancel = "CANCEL";
         String cancel = cancelText == null || cancelText.isEmpty() ? defaultCancel : cancelText;
-        // From the second call on, the stored view is reused and the input argument is ignored.
-        // defaultInputText only sets that view's hint, so any text typed earlier stays.
+        // defaultInputText only sets the input view's hint, so any text typed into it stays.
         dialog = new AlertDialog.Builder(context)
                 .setView((EditText) this.input)
                 .setPositiveButton(

@@ -18,6 +18,8 @@ import jp.branovo.bk.openaccount.standin.PagePlayer;
 import jp.branovo.bk.openaccount.view.screen.SplashFragment;
 import jp.branovo.bk.openaccount.widget.CommonDialog;
 
+import R.InputDialogHelper;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +104,17 @@ public class DialogsTest {
         assertEquals(List.of("page answered: confirm", "page answered: cancel", "page answered: cancel"),
                 out.stream().filter(l -> l.startsWith("page answered: ")).collect(java.util.stream.Collectors.toList()));
         assertEquals(3, count("closed dialog AlertDialog "));
+    }
+
+    @Test
+    public void inputDialogShowsTheInputItIsHandedEachTime() throws Exception {
+        start(false);
+        InputDialogHelper helper = new InputDialogHelper();
+        for (String title : new String[] {"First", "Second"}) {
+            EditText input = new EditText(page.activity());
+            helper.showInputDialog(page.activity(), null, null, null, input, title, "", null, null, "PIN");
+            assertTrue(input.isShown());
+        }
     }
 
     @Test
